@@ -1,0 +1,7 @@
+package com.syvarex.android.di;
+
+/**
+ * Marker interface.
+ */
+public interface Injectable {
+}

@@ -1,0 +1,6 @@
+package com.syvarex.android.model
+
+data class VendorListFilterCategory(
+        val categories: VendorListCategory,
+        val filters: VendorListFilter
+)

@@ -1,0 +1,33 @@
+package com.syvarex.android.zooket
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+
+class NestedScrollViewMainSearch @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : NestedScrollViewCustom(context, attrs, defStyleAttr) {
+
+    /**
+     * Every nested pre-scroll hides the keyboard. Downward scroll at the list's bottom is fully
+     * consumed.
+     */
+    override fun onNestedPreScroll(target: View, dx: Int, dy: Int, consumed: IntArray?, type: Int) {
+        hideKeyboard()
+        when {
+            (dy > 0 && isRvScrolledToBottom(target)) -> {
+                if (consumed != null) consumed[1] = dy
+            }
+            (dy > 0 && !isNsvScrolledToBottom(this)) || (dy < 0 && !isNsvScrolledToTop(this)) -> {
+                scrollBy(0, getScrollDy(target, dy))
+                // Only a third is reported as consumed, so the rest still reaches the child. For
+                // example, dy 30 reports 10.
+                if (consumed != null) consumed[1] = dy / 3
+            }
+
+            else -> super.onNestedPreScroll(target, dx, dy, consumed, type)
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.syvarex.android.zooket.model
+
+/**
+ * Holds a page index together with its page size.
+ */
+data class ZooketPagination(
+	val size: Int,
+	val page: Int
+)

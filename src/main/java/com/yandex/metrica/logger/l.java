@@ -1,0 +1,13 @@
+package com.yandex.metrica.logger;
+
+import androidx.annotation.NonNull;
+
+import unnamed.Processor;
+
+/**
+ * Takes an a_2 argument but keeps no state from it.
+ */
+public class l implements Processor<String> {
+
+    public l(@NonNull a_2 options) {}
+}
