@@ -71,13 +71,13 @@ public final class MyApplication_MembersInjector implements MembersInjector<MyAp
   @Override
   public void injectMembers(MyApplication instance) {
     injectAppExecutors(instance, appExecutorsProvider.get());
-    injectMyLifecycleHandler(instance, lifecycleHandlerProvider.get());
+    injectLifecycleHandler(instance, lifecycleHandlerProvider.get());
     injectUm(instance, userManagerProvider.get());
     injectBoxStore(instance, boxStoreProvider.get());
-    injectSp(instance, sharedPreferencesProvider.get());
-    injectDispatchingAndroidInjector(instance, dispatchingInjectorProvider.get());
-    injectRxjavaSnappFoodService(instance, snappFoodServiceProvider.get());
-    injectLocalAnalyticsHelper(instance, analyticsHelperProvider.get());
+    injectPrefs(instance, sharedPreferencesProvider.get());
+    injectDispatchingInjector(instance, dispatchingInjectorProvider.get());
+    injectSnappFoodService(instance, snappFoodServiceProvider.get());
+    injectAnalytics(instance, analyticsHelperProvider.get());
   }
 
   // Each static method sets one field, so a single dependency can be assigned without the other
@@ -87,9 +87,8 @@ public final class MyApplication_MembersInjector implements MembersInjector<MyAp
     instance.appExecutors = appExecutors;
   }
 
-  // The signature names myLifecycleHandler, but the value goes into the lifecycleHandler field.
-  @InjectedFieldSignature("com.syvarex.android.MyApplication.myLifecycleHandler")
-  public static void injectMyLifecycleHandler(MyApplication instance,
+  @InjectedFieldSignature("com.syvarex.android.MyApplication.lifecycleHandler")
+  public static void injectLifecycleHandler(MyApplication instance,
       MyLifecycleHandler myLifecycleHandler) {
     instance.lifecycleHandler = myLifecycleHandler;
   }
@@ -104,29 +103,25 @@ public final class MyApplication_MembersInjector implements MembersInjector<MyAp
     instance.boxStore = boxStore;
   }
 
-  // The signature names "sp", but the value goes into the prefs field.
-  @InjectedFieldSignature("com.syvarex.android.MyApplication.sp")
-  public static void injectSp(MyApplication instance, SharedPreferences sp) {
+  @InjectedFieldSignature("com.syvarex.android.MyApplication.prefs")
+  public static void injectPrefs(MyApplication instance, SharedPreferences sp) {
     instance.prefs = sp;
   }
 
-  @InjectedFieldSignature("com.syvarex.android.MyApplication.dispatchingAndroidInjector")
-  public static void injectDispatchingAndroidInjector(MyApplication instance,
+  @InjectedFieldSignature("com.syvarex.android.MyApplication.dispatchingInjector")
+  public static void injectDispatchingInjector(MyApplication instance,
       DispatchingAndroidInjector<Object> dispatchingAndroidInjector) {
     instance.dispatchingInjector = dispatchingAndroidInjector;
   }
 
-  // The signature names rxjavaSnappFoodService, but the value goes into the snappFoodService
-  // field.
-  @InjectedFieldSignature("com.syvarex.android.MyApplication.rxjavaSnappFoodService")
-  public static void injectRxjavaSnappFoodService(MyApplication instance,
+  @InjectedFieldSignature("com.syvarex.android.MyApplication.snappFoodService")
+  public static void injectSnappFoodService(MyApplication instance,
       RxjavaSnappFoodService rxjavaSnappFoodService) {
     instance.snappFoodService = rxjavaSnappFoodService;
   }
 
-  // The signature names localAnalyticsHelper, but the value goes into the analytics field.
-  @InjectedFieldSignature("com.syvarex.android.MyApplication.localAnalyticsHelper")
-  public static void injectLocalAnalyticsHelper(MyApplication instance,
+  @InjectedFieldSignature("com.syvarex.android.MyApplication.analytics")
+  public static void injectAnalytics(MyApplication instance,
       AnalyticsHelper localAnalyticsHelper) {
     instance.analytics = localAnalyticsHelper;
   }

@@ -528,7 +528,7 @@ public abstract class BaseActivity extends DaggerAppCompatActivity implements In
 
     @Override
     public boolean isGPSLocationAvailable() {
-        return RuntimePermissionHelper.isGpsLocationEnabledWithPermission(this);
+        return RuntimePermissionHelper.isLocationPermissionAndGpsEnabled(this);
     }
 
     @Override
@@ -538,7 +538,7 @@ public abstract class BaseActivity extends DaggerAppCompatActivity implements In
 
     @Override
     public boolean isGPSLocationSettingEnable() {
-        return RuntimePermissionHelper.isLocationSettingsEnabled(this);
+        return RuntimePermissionHelper.isGpsProviderEnabled(this);
     }
 
     @Override

@@ -122,26 +122,23 @@ public final class BaseProductActionsActivity_MembersInjector implements Members
     BaseAddressBarObservingActivity_MembersInjector.injectSharedPreferences(instance, sharedPreferencesProvider.get());
     // From here on the fields belong to BaseProductActionsActivity itself and are set through the
     // static setters below.
-    injectExecutors(instance, executorsProvider.get());
-    injectProductManager(instance, productManagerProvider.get());
+    injectAppExecutors(instance, executorsProvider.get());
+    injectBasketActionSubject(instance, productManagerProvider.get());
     injectOrderManager(instance, orderManagerProvider.get());
     injectBasketManager(instance, basketManagerProvider.get());
     injectBoxStore(instance, boxStoreProvider.get());
   }
 
-  @InjectedFieldSignature("com.syvarex.android.activity.BaseProductActionsActivity.executors")
-  public static void injectExecutors(BaseProductActionsActivity instance,
+  @InjectedFieldSignature("com.syvarex.android.activity.BaseProductActionsActivity.appExecutors")
+  public static void injectAppExecutors(BaseProductActionsActivity instance,
       AppExecutors executors) {
-    // The signature names the field executors, but the value is stored in appExecutors. If either
-    // name is renamed, this assignment has to be changed to match.
     instance.appExecutors = executors;
   }
 
-  @InjectedFieldSignature("com.syvarex.android.activity.BaseProductActionsActivity.productManager")
-  public static void injectProductManager(BaseProductActionsActivity instance,
+  @InjectedFieldSignature("com.syvarex.android.activity.BaseProductActionsActivity.basketActionSubject")
+  public static void injectBasketActionSubject(BaseProductActionsActivity instance,
       PublishSubject<Resource<BasketAction>> productManager) {
-    // The value is stored in basketActionSubject, while the signature names productManager. The
-    // subject carries Resource<BasketAction> values.
+    // The subject carries Resource<BasketAction> values.
     instance.basketActionSubject = productManager;
   }
 

@@ -40,8 +40,7 @@ open class BaseProductDetailsActivity : BaseProductActionsActivity(), OnItemSele
     var zooketProductDetailContainer: ZooketProductDetailContainer = ZooketProductDetailContainer()
     var currentSource: String? = ""
 
-    override val pageTitle: String
-        get() = ""
+    override fun getPageTitle(): String = ""
 
     override fun getAnalyticsTag(): String {
         return ""

@@ -108,10 +108,10 @@ public final class BasketListActivity_MembersInjector implements MembersInjector
     BaseAddressBarObservingActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
     BaseAddressBarObservingActivity_MembersInjector.injectUserManager(instance, userManagerProvider.get());
     BaseAddressBarObservingActivity_MembersInjector.injectSharedPreferences(instance, sharedPreferencesProvider.get());
-    BaseProductActionsActivity_MembersInjector.injectExecutors(instance, appExecutorsProvider.get());
+    BaseProductActionsActivity_MembersInjector.injectAppExecutors(instance, appExecutorsProvider.get());
     // productManagerProvider yields a PublishSubject of basket action resources, not a manager
     // object; injectProductManager stores that subject.
-    BaseProductActionsActivity_MembersInjector.injectProductManager(instance, productManagerProvider.get());
+    BaseProductActionsActivity_MembersInjector.injectBasketActionSubject(instance, productManagerProvider.get());
     BaseProductActionsActivity_MembersInjector.injectOrderManager(instance, orderManagerProvider.get());
     BaseProductActionsActivity_MembersInjector.injectBasketManager(instance, basketManagerProvider.get());
     // userManager, viewModelFactory, orderManager, basketManager and appExecutors are requested a

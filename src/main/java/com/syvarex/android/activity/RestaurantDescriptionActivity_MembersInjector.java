@@ -62,11 +62,11 @@ public final class RestaurantDescriptionActivity_MembersInjector implements Memb
     BaseActivity_MembersInjector.injectInboxHelper(instance, inboxHelperProvider.get());
     BaseActivity_MembersInjector.injectAnalyticsHelper(instance, analyticsHelperProvider.get());
     BaseActivity_MembersInjector.injectUserRepository(instance, userRepositoryProvider.get());
-    injectObservableOrderManager(instance, observableOrderManagerProvider.get());
+    injectOrderBasketManager(instance, observableOrderManagerProvider.get());
   }
 
-  @InjectedFieldSignature("com.syvarex.android.activity.RestaurantDescriptionActivity.observableOrderManager")
-  public static void injectObservableOrderManager(RestaurantDescriptionActivity instance,
+  @InjectedFieldSignature("com.syvarex.android.activity.RestaurantDescriptionActivity.orderBasketManager")
+  public static void injectOrderBasketManager(RestaurantDescriptionActivity instance,
       ObservableOrderManager observableOrderManager) {
     instance.orderBasketManager = observableOrderManager;
   }

@@ -150,16 +150,16 @@ public final class RestaurantDetailsActivity_MembersInjector implements MembersI
     BaseAddressBarObservingActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
     BaseAddressBarObservingActivity_MembersInjector.injectUserManager(instance, userManagerProvider.get());
     BaseAddressBarObservingActivity_MembersInjector.injectSharedPreferences(instance, sharedPreferencesProvider.get());
-    BaseProductActionsActivity_MembersInjector.injectExecutors(instance, executorsProvider.get());
-    BaseProductActionsActivity_MembersInjector.injectProductManager(instance, productManagerProvider.get());
+    BaseProductActionsActivity_MembersInjector.injectAppExecutors(instance, executorsProvider.get());
+    BaseProductActionsActivity_MembersInjector.injectBasketActionSubject(instance, productManagerProvider.get());
     BaseProductActionsActivity_MembersInjector.injectOrderManager(instance, orderManagerProvider.get());
     BaseProductActionsActivity_MembersInjector.injectBasketManager(instance, basketManagerProvider.get());
     BaseProductActionsActivity_MembersInjector.injectBoxStore(instance, boxStoreProvider.get());
     // The activity's own fields come last. They are separate from the base-class fields that hold
     // the same types.
     injectVendorRepository(instance, vendorRepositoryProvider.get());
-    injectNewObservableBasketManager(instance, newObservableBasketManagerProvider.get());
-    injectCouponManager(instance, couponManagerProvider.get());
+    injectObservableBasketManager(instance, newObservableBasketManagerProvider.get());
+    injectCouponsSubject(instance, couponManagerProvider.get());
     injectAppExecutors(instance, appExecutorsProvider.get());
   }
 
@@ -169,16 +169,16 @@ public final class RestaurantDetailsActivity_MembersInjector implements MembersI
     instance.vendorRepository = vendorRepository;
   }
 
-  @InjectedFieldSignature("com.syvarex.android.activity.RestaurantDetailsActivity.newObservableBasketManager")
-  public static void injectNewObservableBasketManager(RestaurantDetailsActivity instance,
+  @InjectedFieldSignature("com.syvarex.android.activity.RestaurantDetailsActivity.observableBasketManager")
+  public static void injectObservableBasketManager(RestaurantDetailsActivity instance,
       NewObservableBasketManager newObservableBasketManager) {
     // This is a separate field from the BaseProductActionsActivity basket manager set earlier.
     // Both can hold the same instance or different ones, depending on the binding's scope.
     instance.observableBasketManager = newObservableBasketManager;
   }
 
-  @InjectedFieldSignature("com.syvarex.android.activity.RestaurantDetailsActivity.couponManager")
-  public static void injectCouponManager(RestaurantDetailsActivity instance,
+  @InjectedFieldSignature("com.syvarex.android.activity.RestaurantDetailsActivity.couponsSubject")
+  public static void injectCouponsSubject(RestaurantDetailsActivity instance,
       BehaviorSubject<Resource<ArrayList<Coupon>>> couponManager) {
     instance.couponsSubject = couponManager;
   }
@@ -186,8 +186,6 @@ public final class RestaurantDetailsActivity_MembersInjector implements MembersI
   @InjectedFieldSignature("com.syvarex.android.activity.RestaurantDetailsActivity.appExecutors")
   public static void injectAppExecutors(RestaurantDetailsActivity instance,
       AppExecutors appExecutors) {
-    // Written to appExecutors2, which is distinct from the executors field that
-    // BaseProductActionsActivity_MembersInjector fills.
-    instance.appExecutors2 = appExecutors;
+    instance.appExecutors = appExecutors;
   }
 }

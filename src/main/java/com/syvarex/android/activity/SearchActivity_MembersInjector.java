@@ -100,7 +100,7 @@ public final class SearchActivity_MembersInjector implements MembersInjector<Sea
     BaseAddressBarObservingActivity_MembersInjector.injectUserManager(instance, userManagerProvider.get());
     BaseAddressBarObservingActivity_MembersInjector.injectSharedPreferences(instance, sharedPreferencesProvider.get());
     injectViewModelFactory(instance, viewModelFactoryProvider.get());
-    injectOrderBasketManager(instance, orderBasketManagerProvider.get());
+    injectOrderManager(instance, orderBasketManagerProvider.get());
   }
 
   // This static setter writes only SearchActivity.viewModelFactory. The annotation names that
@@ -111,9 +111,9 @@ public final class SearchActivity_MembersInjector implements MembersInjector<Sea
     instance.viewModelFactory = viewModelFactory;
   }
 
-  @InjectedFieldSignature("com.syvarex.android.activity.SearchActivity.orderBasketManager")
-  public static void injectOrderBasketManager(SearchActivity instance,
+  @InjectedFieldSignature("com.syvarex.android.activity.SearchActivity.orderManager")
+  public static void injectOrderManager(SearchActivity instance,
       ObservableOrderManager orderBasketManager) {
-    instance.orderBasketManager = orderBasketManager;
+    instance.orderManager = orderBasketManager;
   }
 }

@@ -137,8 +137,8 @@ public final class SimilarProductsActivity_MembersInjector implements MembersInj
     BaseAddressBarObservingActivity_MembersInjector.injectViewModelFactory(instance, baseViewModelFactoryProvider.get());
     BaseAddressBarObservingActivity_MembersInjector.injectUserManager(instance, userManagerProvider.get());
     BaseAddressBarObservingActivity_MembersInjector.injectSharedPreferences(instance, sharedPreferencesProvider.get());
-    BaseProductActionsActivity_MembersInjector.injectExecutors(instance, executorsProvider.get());
-    BaseProductActionsActivity_MembersInjector.injectProductManager(instance, productManagerProvider.get());
+    BaseProductActionsActivity_MembersInjector.injectAppExecutors(instance, executorsProvider.get());
+    BaseProductActionsActivity_MembersInjector.injectBasketActionSubject(instance, productManagerProvider.get());
     BaseProductActionsActivity_MembersInjector.injectOrderManager(instance, basketOrderManagerProvider.get());
     BaseProductActionsActivity_MembersInjector.injectBasketManager(instance, basketManagerProvider.get());
     BaseProductActionsActivity_MembersInjector.injectBoxStore(instance, boxStoreProvider.get());

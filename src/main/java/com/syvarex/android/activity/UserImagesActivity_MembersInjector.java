@@ -69,10 +69,10 @@ public final class UserImagesActivity_MembersInjector implements MembersInjector
    * The static setters let other injectors write just this field. The signature string names the
    * field it writes, so it must follow a rename of that field.
    */
-  @InjectedFieldSignature("com.syvarex.android.activity.UserImagesActivity.dispatchingAndroidInjector")
-  public static void injectDispatchingAndroidInjector(UserImagesActivity instance,
+  @InjectedFieldSignature("com.syvarex.android.activity.UserImagesActivity.androidInjector")
+  public static void injectAndroidInjector(UserImagesActivity instance,
       DispatchingAndroidInjector<Fragment> dispatchingAndroidInjector) {
-    instance.dispatchingAndroidInjector = dispatchingAndroidInjector;
+    instance.androidInjector = dispatchingAndroidInjector;
   }
 
   @InjectedFieldSignature("com.syvarex.android.activity.UserImagesActivity.observableOrderBasketManager")
@@ -98,6 +98,6 @@ public final class UserImagesActivity_MembersInjector implements MembersInjector
     injectObservableOrderBasketManager(instance, observableOrderBasketManagerProvider.get());
     injectViewModelFactory(instance, viewModelFactoryProvider.get());
     // This is the Fragment-typed injector, separate from the Object-typed one set first.
-    injectDispatchingAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+    injectAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
   }
 }

@@ -92,16 +92,16 @@ public final class VendorListActivity_MembersInjector implements MembersInjector
     BaseAddressBarObservingActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
     BaseAddressBarObservingActivity_MembersInjector.injectUserManager(instance, userManagerProvider.get());
     BaseAddressBarObservingActivity_MembersInjector.injectSharedPreferences(instance, sharedPreferencesProvider.get());
-    injectOrderBasketManager(instance, orderBasketManagerProvider.get());
+    injectOrderManager(instance, orderBasketManagerProvider.get());
   }
 
   /**
    * The annotation names the target field. It is assigned directly, so
-   * VendorListActivity.orderBasketManager must stay accessible from this package.
+   * VendorListActivity.orderManager must stay accessible from this package.
    */
-  @InjectedFieldSignature("com.syvarex.android.activity.VendorListActivity.orderBasketManager")
-  public static void injectOrderBasketManager(VendorListActivity instance,
+  @InjectedFieldSignature("com.syvarex.android.activity.VendorListActivity.orderManager")
+  public static void injectOrderManager(VendorListActivity instance,
       ObservableOrderManager orderBasketManager) {
-    instance.orderBasketManager = orderBasketManager;
+    instance.orderManager = orderBasketManager;
   }
 }

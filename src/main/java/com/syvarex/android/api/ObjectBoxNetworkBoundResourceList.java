@@ -1,7 +1,7 @@
 package com.syvarex.android.api;
 
-import android.support.annotation.Nullable;
-import android.support.annotation.WorkerThread;
+import androidx.annotation.Nullable;
+import androidx.annotation.WorkerThread;
 
 import com.syvarex.android.api.response.SnappFoodResponse;
 import com.syvarex.android.helper.ValidatorHelper;
@@ -70,7 +70,7 @@ public abstract class ObjectBoxNetworkBoundResourceList<ResultType, ResponseType
         resultSubject.onNext(Resource.success(getItemsIfAvailable(dataResults)));
     }
 
-    @android.support.annotation.NonNull
+    @androidx.annotation.NonNull
     protected abstract Query<ResultType> loadFromDb();
 
     // Called with the data in the database to decide whether it should be
@@ -84,7 +84,7 @@ public abstract class ObjectBoxNetworkBoundResourceList<ResultType, ResponseType
     }
 
     // Called to create the API call.
-    @android.support.annotation.NonNull
+    @androidx.annotation.NonNull
     protected abstract Single<Result<SnappFoodResponse<ResponseType>>> createCall(@Nullable List<ResultType> items);
 
     /**
@@ -147,7 +147,7 @@ public abstract class ObjectBoxNetworkBoundResourceList<ResultType, ResponseType
     }
 
     @WorkerThread
-    protected abstract void saveCallResult(@android.support.annotation.NonNull ResponseType item);
+    protected abstract void saveCallResult(@androidx.annotation.NonNull ResponseType item);
     // Returns an Observable of the resource; disposing it cancels the database subscription.
     public Observable<Resource<List<ResultType>>> asObservable() {
         // doOnDispose runs for every subscriber. Disposing any one of them cancels the shared

@@ -1,7 +1,7 @@
 package com.syvarex.android.api;
 
-import android.support.annotation.Nullable;
-import android.support.annotation.WorkerThread;
+import androidx.annotation.Nullable;
+import androidx.annotation.WorkerThread;
 
 import com.syvarex.android.api.response.SnappFoodResponse;
 import com.syvarex.android.helper.ValidatorHelper;
@@ -67,7 +67,7 @@ public abstract class ObjectBoxNetworkBoundResourceSingle<ResultType, ResponseTy
         resultSubject.onNext(Resource.success(getItemIfAvailable(dataResults)));
     }
     // Called to get the cached data from the database
-    @android.support.annotation.NonNull
+    @androidx.annotation.NonNull
     protected abstract Query<ResultType> loadFromDb();
 
     // Called with the data in the database to decide whether it should be
@@ -81,7 +81,7 @@ public abstract class ObjectBoxNetworkBoundResourceSingle<ResultType, ResponseTy
     }
 
     // Called to create the API call.
-    @android.support.annotation.NonNull
+    @androidx.annotation.NonNull
     protected abstract Single<Result<SnappFoodResponse<ResponseType>>> createCall();
 
     private void fetchFromNetwork(@Nullable ResultType cachedItem) {
@@ -143,7 +143,7 @@ public abstract class ObjectBoxNetworkBoundResourceSingle<ResultType, ResponseTy
 
     // Called to save the result of the API response into the database
     @WorkerThread
-    protected abstract void saveCallResult(@android.support.annotation.NonNull ResponseType item);
+    protected abstract void saveCallResult(@androidx.annotation.NonNull ResponseType item);
 
     // Returns an Observable of the resource; disposing it cancels the database subscription.
     public Observable<Resource<ResultType>> asObservable() {
@@ -157,5 +157,5 @@ public abstract class ObjectBoxNetworkBoundResourceSingle<ResultType, ResponseTy
         if (dbSubscription != null) dbSubscription.cancel();
     }
 
-    protected abstract ResultType loadData(@android.support.annotation.NonNull ResponseType data);
+    protected abstract ResultType loadData(@androidx.annotation.NonNull ResponseType data);
 }

@@ -2,7 +2,7 @@ package com.syvarex.android.api
 
 import android.app.Application
 import android.net.Uri
-import android.support.annotation.WorkerThread
+import androidx.annotation.WorkerThread
 import com.syvarex.android.AppExecutors
 import com.syvarex.android.api.response.SnappFoodResponse
 import com.syvarex.android.model.Resource

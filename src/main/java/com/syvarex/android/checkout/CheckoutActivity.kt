@@ -146,18 +146,18 @@ class CheckoutActivity : BaseActivity(), OnMapReadyCallback {
 
     private fun configureSwitches() {
         paymentOnlineSwitch.setConfig(CustomSwitch.Config.create()
-                .setChecked(true)
-                .setLayoutBackground(R.drawable.filter_switch_unselect_bg)
-                .setSelectedLayoutBackground(R.drawable.filter_switch_select_bg)
-                .setThumbBackground(R.drawable.svg_cross_filters)
-                .setSelectedThumbBackground(R.drawable.svg_tick_filters))
+                .withChecked(true)
+                .withLayoutBackground(R.drawable.filter_switch_unselect_bg)
+                .withSelectedLayoutBackground(R.drawable.filter_switch_select_bg)
+                .withThumbBackground(R.drawable.svg_cross_filters)
+                .withSelectedThumbBackground(R.drawable.svg_tick_filters))
 
         paymentCreditSwitch.setConfig(CustomSwitch.Config.create()
-                .setChecked(true)
-                .setLayoutBackground(R.drawable.filter_switch_unselect_bg)
-                .setSelectedLayoutBackground(R.drawable.filter_switch_select_bg)
-                .setThumbBackground(R.drawable.svg_cross_filters)
-                .setSelectedThumbBackground(R.drawable.svg_tick_filters))
+                .withChecked(true)
+                .withLayoutBackground(R.drawable.filter_switch_unselect_bg)
+                .withSelectedLayoutBackground(R.drawable.filter_switch_select_bg)
+                .withThumbBackground(R.drawable.svg_cross_filters)
+                .withSelectedThumbBackground(R.drawable.svg_tick_filters))
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -346,9 +346,9 @@ class CheckoutActivity : BaseActivity(), OnMapReadyCallback {
 
     private fun applyPaymentType(state: BasketState) {
         if (state.basket.payment_type == "ONLINE") {
-            paymentOnlineSwitch.isChecked = true
+            paymentOnlineSwitch.setChecked(true)
         } else if (state.basket.payment_type == "CASH") {
-            paymentOnlineSwitch.isChecked = false
+            paymentOnlineSwitch.setChecked(false)
         }
         setupPaymentSwitch(state.payment_types)
 
@@ -509,7 +509,7 @@ class CheckoutActivity : BaseActivity(), OnMapReadyCallback {
     }
 
     private fun setCreditSwitch(isChecked: Boolean) {
-        paymentCreditSwitch.isChecked = isChecked
+        paymentCreditSwitch.setChecked(isChecked)
         // With sendAction false, useCredit does nothing; only user toggles through the listener
         // below send UseCredit.
         useCredit(isChecked, false)
@@ -533,10 +533,10 @@ class CheckoutActivity : BaseActivity(), OnMapReadyCallback {
         // Lock the switch when only one of the two payment types is offered
         if (!paymentTypes.contains(3) && paymentTypes.contains(1)) {
             paymentOnlineSwitch.isEnabled = false
-            paymentOnlineSwitch.isChecked = true
+            paymentOnlineSwitch.setChecked(true)
         } else if (paymentTypes.contains(3) && !paymentTypes.contains(1)) {
             paymentOnlineSwitch.isEnabled = false
-            paymentOnlineSwitch.isChecked = false
+            paymentOnlineSwitch.setChecked(false)
         }
     }
 

@@ -26,7 +26,7 @@ import javax.inject.Inject
 class CheckoutViewModel @Inject constructor(
         val addressBarState: ObservableAddressBarState,
         private val userRepository: UserRepository,
-        override val orderManager: ObservableOrderManager,
+        private val orderManager: ObservableOrderManager,
         private val basketManager: NewObservableBasketManager,
         private val appExecutors: AppExecutors) : ViewModel(), BaseBasketStateObserverViewModel {
     private val creditDisposables = CompositeDisposable()
@@ -37,8 +37,14 @@ class CheckoutViewModel @Inject constructor(
      * earlier submission is no longer delivered once another submission is made.
      */
     private val submitOrderResult = Transformations.switchMap(submitOrderRequest) { order -> requestSubmitOrder(order) }
-    override val basketStateLiveData = MutableLiveData<Resource<BasketState>>()
-    override val disposable = CompositeDisposable()
+    private val basketStateLiveData = MutableLiveData<Resource<BasketState>>()
+    private val disposable = CompositeDisposable()
+
+    override fun getOrderManager() = orderManager
+
+    override fun getBasketStateLiveData() = basketStateLiveData
+
+    override fun getDisposable() = disposable
 
     private fun postCredit(creditResource: Resource<Credit>) {
         creditLiveData.postValue(creditResource)

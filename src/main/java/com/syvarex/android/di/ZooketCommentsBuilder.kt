@@ -11,5 +11,5 @@ abstract class ZooketCommentsBuilder {
      * Generates a subcomponent so RestaurantCommentListFragment receives its injected fields.
      */
     @ContributesAndroidInjector
-    internal abstract fun contributeCommentListFragment(): RestaurantCommentListFragment
+    abstract fun contributeCommentListFragment(): RestaurantCommentListFragment
 }

@@ -354,7 +354,16 @@ public class NavigationFragment extends BaseDialogFragment {
 	}
 
 	private void showLogoutConfirm() {
-		new ConfirmDialog(getContext(), getString(R.string.yes), getString(R.string.no), getString(R.string.logoutQuestion), this::logoutUser).show();
+		new ConfirmDialog(getContext(), getString(R.string.yes), getString(R.string.no), getString(R.string.logoutQuestion), new ConfirmDialog.Function() {
+			@Override
+			public void onYes() {
+				logoutUser();
+			}
+
+			@Override
+			public void onNo() {
+			}
+		}).show();
 	}
 
 	/**

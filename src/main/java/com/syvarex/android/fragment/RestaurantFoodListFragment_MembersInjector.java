@@ -77,33 +77,33 @@ public final class RestaurantFoodListFragment_MembersInjector implements Members
     // get() runs on every injection; whether fragments share an instance depends on how the
     // provider is scoped.
     V4Fragment_MembersInjector.injectAnalyticsHelper(instance, analyticsHelperProvider.get());
-    injectObservableOrderManager(instance, orderManagerProvider.get());
-    injectObservableBasketManager(instance, basketManagerProvider.get());
-    injectProductManager(instance, productManagerProvider.get());
+    injectOrderManager(instance, orderManagerProvider.get());
+    injectBasketManager(instance, basketManagerProvider.get());
+    injectBasketActionsSubject(instance, productManagerProvider.get());
     injectAppExecutors(instance, appExecutorsProvider.get());
-    injectStockContainer(instance, stockContainerProvider.get());
-    injectCouponManager(instance, couponManagerProvider.get());
+    injectStocksSubject(instance, stockContainerProvider.get());
+    injectCouponsSubject(instance, couponManagerProvider.get());
   }
 
   // These static setters are also called by RestaurantFoodSearchFragment_MembersInjector. Renaming
   // or removing one breaks that class too. The target field must stay visible to this package,
   // because it is assigned directly.
-  @InjectedFieldSignature("com.syvarex.android.fragment.RestaurantFoodListFragment.observableOrderManager")
-  public static void injectObservableOrderManager(RestaurantFoodListFragment instance,
+  @InjectedFieldSignature("com.syvarex.android.fragment.RestaurantFoodListFragment.orderManager")
+  public static void injectOrderManager(RestaurantFoodListFragment instance,
       ObservableOrderManager observableOrderManager) {
-    instance.observableOrderManager = observableOrderManager;
+    instance.orderManager = observableOrderManager;
   }
 
-  @InjectedFieldSignature("com.syvarex.android.fragment.RestaurantFoodListFragment.observableBasketManager")
-  public static void injectObservableBasketManager(RestaurantFoodListFragment instance,
+  @InjectedFieldSignature("com.syvarex.android.fragment.RestaurantFoodListFragment.basketManager")
+  public static void injectBasketManager(RestaurantFoodListFragment instance,
       NewObservableBasketManager observableBasketManager) {
-    instance.observableBasketManager = observableBasketManager;
+    instance.basketManager = observableBasketManager;
   }
 
-  @InjectedFieldSignature("com.syvarex.android.fragment.RestaurantFoodListFragment.productManager")
-  public static void injectProductManager(RestaurantFoodListFragment instance,
+  @InjectedFieldSignature("com.syvarex.android.fragment.RestaurantFoodListFragment.basketActionsSubject")
+  public static void injectBasketActionsSubject(RestaurantFoodListFragment instance,
       PublishSubject<Resource<BasketAction>> productManager) {
-    instance.productManager = productManager;
+    instance.basketActionsSubject = productManager;
   }
 
   @InjectedFieldSignature("com.syvarex.android.fragment.RestaurantFoodListFragment.appExecutors")
@@ -112,17 +112,17 @@ public final class RestaurantFoodListFragment_MembersInjector implements Members
     instance.appExecutors = appExecutors;
   }
 
-  @InjectedFieldSignature("com.syvarex.android.fragment.RestaurantFoodListFragment.stockContainer")
-  public static void injectStockContainer(RestaurantFoodListFragment instance,
+  @InjectedFieldSignature("com.syvarex.android.fragment.RestaurantFoodListFragment.stocksSubject")
+  public static void injectStocksSubject(RestaurantFoodListFragment instance,
       BehaviorSubject<ArrayList<StockItem>> stockContainer) {
     // The BehaviorSubject is stored as handed over by the provider. Any fragment given the same
     // subject sees the same stock values.
-    instance.stockContainer = stockContainer;
+    instance.stocksSubject = stockContainer;
   }
 
-  @InjectedFieldSignature("com.syvarex.android.fragment.RestaurantFoodListFragment.couponManager")
-  public static void injectCouponManager(RestaurantFoodListFragment instance,
+  @InjectedFieldSignature("com.syvarex.android.fragment.RestaurantFoodListFragment.couponsSubject")
+  public static void injectCouponsSubject(RestaurantFoodListFragment instance,
       BehaviorSubject<Resource<ArrayList<Coupon>>> couponManager) {
-    instance.couponManager = couponManager;
+    instance.couponsSubject = couponManager;
   }
 }

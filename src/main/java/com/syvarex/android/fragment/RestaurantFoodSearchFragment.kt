@@ -41,7 +41,7 @@ class RestaurantFoodSearchFragment : RestaurantFoodListFragment() {
     override fun initializeViewModel() {
         viewModel = ViewModelProvider(this, viewModelFactory)[VendorMenuSearchFragmentViewModel::class.java]
         // The vendor code is set before any search or load-more can reach the view model.
-        viewModel.setVendorCode(restaurantHolder.restaurant.vendorCode)
+        viewModel.vendorCode = orderManager.restaurant.vendorCode
         (view?.findViewById<View>(R.id.recyclerView) as LazyLoaderRecyclerView).setOnLoadListener { onLoadMoreRequested() }
     }
 
@@ -58,7 +58,7 @@ class RestaurantFoodSearchFragment : RestaurantFoodListFragment() {
     }
 
     private fun observeSearchResults() {
-        viewModel.searchResultLiveData.observe(this, object : ResourceObserver<SuperMarketProductSearch?>(resources) {
+        viewModel.searchResultLiveData.observe(this, object : ResourceObserver<SuperMarketProductSearch>(resources) {
             override fun onLoading(data: SuperMarketProductSearch?) {
                 (view?.findViewById<View>(R.id.lnlProgressContainer) as LinearLayout).visibility = View.VISIBLE
             }
@@ -107,7 +107,7 @@ class RestaurantFoodSearchFragment : RestaurantFoodListFragment() {
 
     // Hides the keyboard when the result list is touched
     private fun onRecyclerTouch(v: View, event: MotionEvent): Boolean {
-        hideKeyboard(view?.findViewById<View>(R.id.recyclerView))
+        hideKeyboard(view?.findViewById<View>(R.id.recyclerView)!!)
         // Returning false leaves the touch unconsumed, so the list still scrolls and its items
         // still get clicks after the keyboard is hidden.
         return false

@@ -81,12 +81,12 @@ public final class RestaurantFoodSearchFragment_MembersInjector implements Membe
   public void injectMembers(RestaurantFoodSearchFragment instance) {
     // Fields from the supertypes are set first, and this class's own field is set last.
     V4Fragment_MembersInjector.injectAnalyticsHelper(instance, analyticsHelperProvider.get());
-    RestaurantFoodListFragment_MembersInjector.injectObservableOrderManager(instance, orderManagerProvider.get());
-    RestaurantFoodListFragment_MembersInjector.injectObservableBasketManager(instance, basketManagerProvider.get());
-    RestaurantFoodListFragment_MembersInjector.injectProductManager(instance, productManagerProvider.get());
+    RestaurantFoodListFragment_MembersInjector.injectOrderManager(instance, orderManagerProvider.get());
+    RestaurantFoodListFragment_MembersInjector.injectBasketManager(instance, basketManagerProvider.get());
+    RestaurantFoodListFragment_MembersInjector.injectBasketActionsSubject(instance, productManagerProvider.get());
     RestaurantFoodListFragment_MembersInjector.injectAppExecutors(instance, appExecutorsProvider.get());
-    RestaurantFoodListFragment_MembersInjector.injectStockContainer(instance, stockContainerProvider.get());
-    RestaurantFoodListFragment_MembersInjector.injectCouponManager(instance, couponManagerProvider.get());
+    RestaurantFoodListFragment_MembersInjector.injectStocksSubject(instance, stockContainerProvider.get());
+    RestaurantFoodListFragment_MembersInjector.injectCouponsSubject(instance, couponManagerProvider.get());
     // viewModelFactory is the only field declared on RestaurantFoodSearchFragment itself.
     // Everything before it comes from the supertypes.
     injectViewModelFactory(instance, viewModelFactoryProvider.get());

@@ -53,6 +53,11 @@ class Basket(
 
     var itemsRelation: ToMany<BasketItem>? = ToMany(this, Basket_.itemsRelation)
 
+    // Set by BasketCursor.attachEntity (the ObjectBox build plugin adds this field to entities).
+    @JvmField
+    @kotlin.jvm.Transient
+    var __boxStore: io.objectbox.BoxStore? = null
+
     constructor(vendor: Restaurant) : this(0L, "", HashMap(), vendor, null, null, Date().time, null, null, "")
 
     constructor() : this(0L, "", HashMap(), Restaurant(), null, null, 0L, null, null, "")
@@ -239,13 +244,14 @@ class Basket(
         postValue(this)
     }
 
-    fun getFoodCount(): Int {
-        var count = 0
-        for (food in items.keys) {
-            count += items[food] ?: 0
+    val foodCount: Int
+        get() {
+            var count = 0
+            for (food in items.keys) {
+                count += items[food] ?: 0
+            }
+            return count
         }
-        return count
-    }
 
     /**
      * Passed means more than two hours (7,200,000 ms) after the pre-order time; an empty value

@@ -47,7 +47,7 @@ public final class BasketItemCursor extends Cursor<BasketItem> {
         }
 
         // single-step put (first and final part at once)
-        long __assignedId = collect313311(cursor, entity.getId(), 3, 0, null, 0, null, 0, null, 0, null, __ID_foodId, entity.food.getTargetId(), __ID_count, entity.getCount(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+        long __assignedId = collect313311(cursor, entity.getId(), 3, 0, null, 0, null, 0, null, 0, null, __ID_foodId, entity.food.getTargetId(), __ID_count, entity.getCount(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
         // Writing the assigned id back keeps the entity tied to the stored object.
         entity.setId(__assignedId);
 

@@ -18,3 +18,13 @@ class ClientFeature(val title: String, val isActive: Boolean, val default: Boole
         return title.hashCode()
     }
 }
+
+/**
+ * A null or empty list, or one without an equal entry, returns the argument's own default.
+ */
+fun List<ClientFeature>?.isEnabled(clientFeature: ClientFeature): Boolean {
+    if (this.isNullOrEmpty() || !this.contains(clientFeature)) {
+        return clientFeature.`default`
+    }
+    return this[this.indexOf(clientFeature)].isActive
+}

@@ -27,7 +27,7 @@ class ReorderInfo (
         val items : HashMap<Food,Int> get() {
                 val res = hashMapOf<Food,Int>()
                 products.forEach {
-                        if(it.usedToppings != null) it.selectedToppings = it.usedToppings
+                        if(it.usedToppings != null) it.setSelectedToppings(it.usedToppings)
                         // A null count is treated as 1; products that are equal as keys collapse
                         // into one entry, with the last count kept.
                         res[it] = it.count ?: 1
@@ -38,7 +38,7 @@ class ReorderInfo (
         val listProduct : ArrayList<ProductInfo> get() {
                 val res = arrayListOf<ProductInfo>()
                 products.forEach {
-                        if(it.usedToppings != null) it.selectedToppings = it.usedToppings
+                        if(it.usedToppings != null) it.setSelectedToppings(it.usedToppings)
                         res.add(it)
                         // Each topping becomes its own line with count 1, whatever the product's
                         // count is.

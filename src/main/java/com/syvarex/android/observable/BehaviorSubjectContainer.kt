@@ -8,7 +8,7 @@ import io.reactivex.subjects.BehaviorSubject
 /**
  * value stays null until the first onNext.
  */
-class BehaviorSubjectContainer<T>(private val onNextTask: () -> Unit) {
+class BehaviorSubjectContainer<T : Any>(private val onNextTask: () -> Unit) {
     private val subject: BehaviorSubject<T> = BehaviorSubject.create()
     val value: T?
         get() = subject.value

@@ -804,13 +804,13 @@ class WebViewActivity : BaseUploadPhotoActivity() {
     }
 
     private fun observeInboxViewModel() {
-        viewModel?.observableMessageCount?.observe(this, {
+        viewModel?.getObservableMessageCount()?.observe(this, {
             sendToJs(JSFunctions.onUnReadCountReceived(it >= 0, it))
         })
-        viewModel?.observableMessage?.observe(this, {
+        viewModel?.getObservableMessage()?.observe(this, {
             sendToJs(JSFunctions.onInboxMessageReceived(it != null, it, gson))
         })
-        viewModel?.observableMessageList?.observe(this, {
+        viewModel?.getObservableMessageList()?.observe(this, {
             sendToJs(JSFunctions.onInboxMessagesReceived(it != null, it, gson))
         })
     }
@@ -882,7 +882,7 @@ class WebViewActivity : BaseUploadPhotoActivity() {
     }
 
     private fun observePicture() {
-        viewModel?.observablePicture?.observe(this, object :
+        viewModel?.getObservablePicture()?.observe(this, object :
                 ProgressResourceObserver<String>(resources) {
 
 

@@ -66,7 +66,7 @@ class RestaurantListActivity : BaseAddressBarObservingActivity(), FilterFragment
     lateinit var restaurantFilterManager: RestaurantFilterManager
 
     override fun getPageTitle() = ""
-    override val analyticsTag get() = "restaurant list"
+    override fun getAnalyticsTag() = "restaurant list"
     override fun initializeViewModel() {
         viewModel = ViewModelProvider(this, viewModelFactory).get(RestaurantListViewModel::class.java)
     }
@@ -128,7 +128,7 @@ class RestaurantListActivity : BaseAddressBarObservingActivity(), FilterFragment
                 // Filter data is taken only from the first page and only when the top filters are
                 // non-empty.
                 if (filters != null && data?.extra_sections?.filters?.top?.data?.size ?: 0 > 0 && isFirstPage()) {
-                    filtersFragment?.setData(data?.extra_sections)
+                    filtersFragment?.setData(data!!.extra_sections)
                 }
             }
 
@@ -181,7 +181,7 @@ class RestaurantListActivity : BaseAddressBarObservingActivity(), FilterFragment
 
         this.restaurantAdapter = RecyclerViewRestaurantAdapter(this, vendorItems, onRestaurantSelectListener)
         restaurantListRecyclerView?.adapter = this.restaurantAdapter
-        restaurantListRecyclerView?.layoutManager = LinearLayoutManager(this)
+        restaurantListRecyclerView?.setLayoutManager(LinearLayoutManager(this))
         restaurantListRecyclerView?.setOnLoadListener { onLoadMore() }
     }
 
@@ -434,7 +434,7 @@ class RestaurantListActivity : BaseAddressBarObservingActivity(), FilterFragment
                 if (ValidatorHelper.isValidString(filters)) {
                     // The filters parameter is JSON for a map of filter lists. It replaces the
                     // request's filters only when present.
-                    currentRequest.value?.filters = Gson().fromJson<HashMap<String, ArrayList<VendorFilter>>>(filters, object : TypeToken<HashMap<String, ArrayList<VendorFilter>>>() {}.type)
+                    currentRequest.value?.setFiltersFromMap(Gson().fromJson<HashMap<String, ArrayList<VendorFilter>>>(filters, object : TypeToken<HashMap<String, ArrayList<VendorFilter>>>() {}.type))
                 }
 
             } else {

@@ -153,7 +153,7 @@ public class StyleKitName {
             Paint copy = SharedDrawingObjects.getPaintCopy();
             // Shadow settings go on the copy, so the shared paint stays plain for the fill.
             copy.set(paint);
-            shadow.applyTo(copy);
+            shadow.apply(copy);
             context.drawPath(path, copy);
 
             copy.setXfermode(Xfermodes.srcInXfermode);
@@ -161,7 +161,7 @@ public class StyleKitName {
             // path was drawn, giving a shadow in the path's shape.
             context.saveLayer(null, copy, Canvas.ALL_SAVE_FLAG);
             {
-                context.drawColor(shadow.color);
+                context.drawColor(shadow.shadowColor);
             }
             context.restore();
         }

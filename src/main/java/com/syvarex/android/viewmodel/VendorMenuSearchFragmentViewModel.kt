@@ -50,7 +50,7 @@ class VendorMenuSearchFragmentViewModel @Inject constructor(vendorRepository: Ve
         // requested.
         if (page > pageCount) return
 
-        searchRequest.postValue(SuperMarketMenuSearchRequest(vendorCode ?: "", query, page))
+        searchRequest.postValue(SuperMarketMenuSearchRequest(vendorCode ?: "", query!!, page))
     }
 
     fun loadMore() {

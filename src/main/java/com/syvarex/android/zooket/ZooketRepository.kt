@@ -59,11 +59,11 @@ class ZooketRepository @Inject constructor(val appExecutors: AppExecutors
             override fun createCall(): Single<Result<SnappFoodResponse<ZooketDetailsResponse>>> {
                 // A missing pre-order date, date group or basket code is sent as an empty string
                 // rather than null.
-                val preOrderDateItem = basket.getPreorderDateItem()
+                val preOrderDateItem = basket.preorderDateItem
                 val preOrderDate: String = if (preOrderDateItem == null) "" else preOrderDateItem.getValue()
-                val preOrderDateGroup = basket.getPreorderDateGroup()
+                val preOrderDateGroup = basket.preorderDateGroup
                 val weekDay: String = if (preOrderDateGroup == null) "" else preOrderDateGroup.getWeekDay()
-                val basketCode = (basket.getBasketCode()) ?: ""
+                val basketCode = (basket.basketCode) ?: ""
                 val hasDailyDealProduct = basket.hasDailyDealProduct()
 
                 // This is read when the call is created, not when getDetailsInfo is invoked, so it

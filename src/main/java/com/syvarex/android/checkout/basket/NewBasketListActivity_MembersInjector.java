@@ -149,10 +149,10 @@ public final class NewBasketListActivity_MembersInjector implements MembersInjec
     BaseAddressBarObservingActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
     BaseAddressBarObservingActivity_MembersInjector.injectUserManager(instance, userManagerProvider.get());
     BaseAddressBarObservingActivity_MembersInjector.injectSharedPreferences(instance, sharedPreferencesProvider.get());
-    BaseProductActionsActivity_MembersInjector.injectExecutors(instance, executorsProvider.get());
+    BaseProductActionsActivity_MembersInjector.injectAppExecutors(instance, executorsProvider.get());
     // productManager receives a PublishSubject. It replays nothing, so a subscriber sees only
     // basket actions emitted after it subscribes.
-    BaseProductActionsActivity_MembersInjector.injectProductManager(instance, productManagerProvider.get());
+    BaseProductActionsActivity_MembersInjector.injectBasketActionSubject(instance, productManagerProvider.get());
     BaseProductActionsActivity_MembersInjector.injectOrderManager(instance, orderManagerProvider.get());
     BaseProductActionsActivity_MembersInjector.injectBasketManager(instance, basketManagerProvider.get());
     BaseProductActionsActivity_MembersInjector.injectBoxStore(instance, boxStoreProvider.get());

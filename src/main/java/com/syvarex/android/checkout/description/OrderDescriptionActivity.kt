@@ -65,7 +65,7 @@ class OrderDescriptionActivity : BaseActivity() {
                     // The newline-prefixed copy is removed first so its line break goes with it.
                     // The bare replace then covers text with no newline before it, such as the
                     // first line.
-                    act_orderDescription_edt.setText( act_orderDescription_edt.text.toString().replace("\n" + descriptionSuggested.getDescription(), "", false).replace(descriptionSuggested.getDescription(), "", false))
+                    act_orderDescription_edt.setText( act_orderDescription_edt.text.toString().replace("\n" + descriptionSuggested.description, "", false).replace(descriptionSuggested.description, "", false))
 
                 } else {
                     selectedLabels.add(descriptionSuggested.label)
@@ -74,11 +74,11 @@ class OrderDescriptionActivity : BaseActivity() {
                     // it.
                     if (act_orderDescription_edt.text.toString().length == 0) {
 
-                        act_orderDescription_edt.setText( descriptionSuggested.getDescription())
+                        act_orderDescription_edt.setText( descriptionSuggested.description)
 
                     } else {
 
-                        act_orderDescription_edt.setText(act_orderDescription_edt.text.toString() + "\n" + descriptionSuggested.getDescription())
+                        act_orderDescription_edt.setText(act_orderDescription_edt.text.toString() + "\n" + descriptionSuggested.description)
                     }
                 }
             }
@@ -122,7 +122,7 @@ class OrderDescriptionActivity : BaseActivity() {
             }
         })
 
-        viewModel!!.observeSuggested()!!.observe(this, object : ResourceObserver<List<DescriptionSuggested>?>(resources) {
+        viewModel!!.observeSuggested()!!.observe(this, object : ResourceObserver<List<DescriptionSuggested>>(resources) {
             override fun onLoading(suggestedList: List<DescriptionSuggested>?) {}
 
             // Labels whose description already appears in the field are marked selected before the
@@ -169,7 +169,7 @@ class OrderDescriptionActivity : BaseActivity() {
         val descriptionText = act_orderDescription_edt!!.text.toString()
         if (suggestions != null) {
             for (suggestedChoice in suggestions) {
-                if (descriptionText.contains(suggestedChoice.getDescription())) {
+                if (descriptionText.contains(suggestedChoice.description)) {
                     selectedLabels.add(suggestedChoice.label)
                 }
             }

@@ -152,7 +152,7 @@ class BasketFragment : BaseFragment() {
      * is shown instead.
      */
     private fun onBasketsLoaded(basketMap: HashMap<String, Basket>) {
-        val basketList: MutableList<Basket> = ArrayList(basketMap.values)
+        val basketList: ArrayList<Basket> = ArrayList(basketMap.values)
         val result: List<Basket> = basketManager.removeCorruptedBaskets(basketList)
 
         // Cleared first so an empty result leaves no stale rows behind.

@@ -10,9 +10,13 @@ class BasketListSelectHandler(val fragment: BasketFragment) : OnBasketsListSelec
 
     override fun onDeleteSelect(basket: Basket) {
         // Throws if the fragment is detached. The basket is deleted only after the user confirms.
-        ConfirmDialog(fragment.activity!!, "آیا از حذف این سبد خرید مطمئن هستید؟") {
-            deleteBasketFromManager(fragment, basket)
-        }.show()
+        ConfirmDialog(fragment.activity!!, "آیا از حذف این سبد خرید مطمئن هستید؟", object : ConfirmDialog.Function {
+            override fun onYes() {
+                deleteBasketFromManager(fragment, basket)
+            }
+
+            override fun onNo() {}
+        }).show()
     }
 
     override fun onItemSelect(basket: Basket) {

@@ -6,16 +6,20 @@ import android.os.Parcelable
 import com.syvarex.android.model.Image
 
 open class AndroidImage : Image {
-    override var pathUrl: String? = null
-    override val uri: Uri?
+    private var path: String? = null
+    private val imageUri: Uri?
     var id: String? = null
+
+    override fun getPathUrl(): String? = path
+
+    override fun getUri(): Uri? = imageUri
 
     constructor(path: String? = null,
                 uri: Uri? = null,
                 id: String? = null) {
 
-        this.pathUrl = path
-        this.uri = uri
+        this.path = path
+        this.imageUri = uri
         this.id = id
     }
 

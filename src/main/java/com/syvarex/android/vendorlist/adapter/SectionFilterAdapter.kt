@@ -52,11 +52,11 @@ class SectionFilterAdapter(private val context: Context,
         init {
             switchFilterSection.setConfig(
                     CustomSwitch.Config.create()
-                            .setChecked(true)
-                            .setLayoutBackground(R.drawable.filter_switch_unselect_bg)
-                            .setSelectedLayoutBackground(R.drawable.filter_switch_select_bg)
-                            .setThumbBackground(R.drawable.svg_cross_filters)
-                            .setSelectedThumbBackground(R.drawable.svg_tick_filters))
+                            .withChecked(true)
+                            .withLayoutBackground(R.drawable.filter_switch_unselect_bg)
+                            .withSelectedLayoutBackground(R.drawable.filter_switch_select_bg)
+                            .withThumbBackground(R.drawable.svg_cross_filters)
+                            .withSelectedThumbBackground(R.drawable.svg_tick_filters))
         }
 
         fun bind(filter: VendorFilter) {

@@ -18,17 +18,13 @@ import com.syvarex.android.helper.IntentHelper
  */
 class ZooketCommentsActivity : BaseActivity() {
 
-    override val toolbarTitleColor: Int
-        get() = Color.WHITE
+    override fun getToolbarTitleColor(): Int = Color.WHITE
 
-    override val toolbarColor: Int
-        get() = ContextCompat.getColor(this, R.color.colorPrimary)
+    override fun getToolbarColor(): Int = ContextCompat.getColor(this, R.color.colorPrimary)
 
-    override val navigationImageResource: Int
-        get() = R.drawable.svg_back_white
+    override fun getNavigationImageResource(): Int = R.drawable.svg_back_white
 
-    override val pageTitle: String
-        get() = "\u0646\u0638\u0631\u0627\u062a"
+    override fun getPageTitle(): String = "\u0646\u0638\u0631\u0627\u062a"
 
     companion object {
         /**

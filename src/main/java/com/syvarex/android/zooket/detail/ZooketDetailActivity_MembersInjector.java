@@ -131,8 +131,8 @@ public final class ZooketDetailActivity_MembersInjector implements MembersInject
     BaseAddressBarObservingActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
     BaseAddressBarObservingActivity_MembersInjector.injectUserManager(instance, userManagerProvider.get());
     BaseAddressBarObservingActivity_MembersInjector.injectSharedPreferences(instance, sharedPreferencesProvider.get());
-    BaseProductActionsActivity_MembersInjector.injectExecutors(instance, executorsProvider.get());
-    BaseProductActionsActivity_MembersInjector.injectProductManager(instance, productManagerProvider.get());
+    BaseProductActionsActivity_MembersInjector.injectAppExecutors(instance, executorsProvider.get());
+    BaseProductActionsActivity_MembersInjector.injectBasketActionSubject(instance, productManagerProvider.get());
     BaseProductActionsActivity_MembersInjector.injectOrderManager(instance, orderManagerProvider.get());
     BaseProductActionsActivity_MembersInjector.injectBasketManager(instance, basketManagerProvider.get());
     BaseProductActionsActivity_MembersInjector.injectBoxStore(instance, boxStoreProvider.get());

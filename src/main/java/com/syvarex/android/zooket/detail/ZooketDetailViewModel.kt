@@ -11,6 +11,7 @@ import com.syvarex.android.api.response.ZooketProductVariantResponse
 import com.syvarex.android.helper.AnalyticsHelper
 import com.syvarex.android.helper.InboxHelper
 import com.syvarex.android.interfaces.BaseBasketStateObserverViewModel
+import com.syvarex.android.interfaces.BasketStateObserverHelper
 import com.syvarex.android.model.Basket
 import com.syvarex.android.model.BasketState
 import com.syvarex.android.model.KeplerEvent
@@ -30,7 +31,7 @@ import javax.inject.Inject
 class ZooketDetailViewModel @Inject constructor(
     val inboxHelper: InboxHelper,
     val addressBarState: ObservableAddressBarState,
-    override val orderManager: ObservableOrderManager,
+    private val orderManager: ObservableOrderManager,
     private val zooketRepository: ZooketRepository,
     val appExecutors: AppExecutors,
     val vendorRepository: VendorRepository,
@@ -43,8 +44,10 @@ class ZooketDetailViewModel @Inject constructor(
     val compositeDisposable = CompositeDisposable()
     val observableZooketDetailInfo = MutableLiveData<Resource<ZooketDetailsResponse>>()
     val favoriteMutableLiveData = MutableLiveData<Resource<VendorFavorite>>()
-    override val basketStateLiveData: MutableLiveData<Resource<BasketState>> =
+    private val basketStateLiveData: MutableLiveData<Resource<BasketState>> =
         MutableLiveData()
+    override fun getOrderManager(): ObservableOrderManager = orderManager
+    override fun getBasketStateLiveData(): MutableLiveData<Resource<BasketState>> = basketStateLiveData
 
     val observableProductVariantList = MutableLiveData<Resource<ZooketProductVariantResponse>>()
 
@@ -214,4 +217,5 @@ class ZooketDetailViewModel @Inject constructor(
         compositeDisposable.clear()
     }
 
+    override fun observeBasketState() = BasketStateObserverHelper.observeBasketState(this)
 }

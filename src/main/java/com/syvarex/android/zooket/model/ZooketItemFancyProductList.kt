@@ -1,7 +1,9 @@
 package com.syvarex.android.zooket.model
 
+import android.app.Activity
 import com.syvarex.android.model.Food
 import com.syvarex.android.model.Link
+import com.syvarex.android.model.LinkActions
 
 class ZooketItemFancyProductList(var data: ZooketItemFancyProductList.ZooketItemProductListData) : ZooketItem(9) {
 
@@ -34,6 +36,12 @@ class ZooketItemFancyProductList(var data: ZooketItemFancyProductList.ZooketItem
 
         override fun webLink(): String? {
             return webLink;
+        }
+
+        override fun isLaunchable(): Boolean = LinkActions.hasAnyLink(this)
+
+        override fun launch(activity: Activity) {
+            LinkActions.openLink(this, activity)
         }
     }
 }

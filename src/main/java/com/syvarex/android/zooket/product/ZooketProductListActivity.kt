@@ -39,7 +39,6 @@ import com.syvarex.android.zooket.search.ZooketSearchActivity
 
 import kotlinx.android.synthetic.main.activity_zooket_product_list.*
 
-import java.io.Serializable
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -235,7 +234,7 @@ class ZooketProductListActivity : BaseProductActionsActivity() {
                 override fun onError(data: ZooketProductVariantResponse?, message: String?) {
                     hideLoadingDialog(ZooketProductVariantResponse::class.java.simpleName)
                     ErrorDialog(this@ZooketProductListActivity, message).show()
-                    act_zooketProductList_rclList.finishLoading(false)
+                    act_zooketProductList_rclList.finishLoading()
                 }
 
                 override fun onLoading(data: ZooketProductVariantResponse?) {
@@ -249,7 +248,7 @@ class ZooketProductListActivity : BaseProductActionsActivity() {
 
                 override fun onSuccess(data: ZooketProductVariantResponse?) {
                     hideLoadingDialog(ZooketProductVariantResponse::class.java.simpleName)
-                    act_zooketProductList_rclList.finishLoading(true)
+                    act_zooketProductList_rclList.finishLoading()
                     /**
                      * checking data
                      */
@@ -267,8 +266,8 @@ class ZooketProductListActivity : BaseProductActionsActivity() {
                                 // change.
                                 productAdapter?.notifyItemChanged(0)
                             }
-                            act_zooketProductList_txtFilters.text = filter?.selectedFilterText
-                            act_zooketProductList_txtSorts.text = sort?.selectedFilters
+                            act_zooketProductList_txtFilters.text = filter?.getSelectedFilterText()
+                            act_zooketProductList_txtSorts.text = sort?.getSelectedFilters()
 
                             filter?.results?.let {
                                 // Filter options are replaced only when the response has them;
@@ -282,7 +281,7 @@ class ZooketProductListActivity : BaseProductActionsActivity() {
                                 sortList.add(
                                     ZooketFilterGroup(
                                         "",
-                                        results = it
+                                        filters = it
                                     )
                                 )
                             }
@@ -344,7 +343,7 @@ class ZooketProductListActivity : BaseProductActionsActivity() {
         orderManager.restaurant.vendorCode,
         KeplerEvent.VendorDetail(orderManager.restaurant),
         "click",
-        label = basket.foodCount.toString()
+        paramAction = basket.foodCount.toString()
     )
 
     override fun onProductAction(data: BasketAction?) {
@@ -358,9 +357,9 @@ class ZooketProductListActivity : BaseProductActionsActivity() {
             orderManager.restaurant.vendorCode,
             KeplerEvent.VendorDetail(orderManager.restaurant),
             "load",
-            anchor = "-1",
-            index = -1,
-            label = nextPage.toString()
+            position = "-1",
+            rank = -1,
+            paramAction = nextPage.toString()
         )
     }
 
@@ -476,9 +475,9 @@ class ZooketProductListActivity : BaseProductActionsActivity() {
         analyticsHelper.setEvent("on zooket filter click", "")
 
         ZooketFilterActivity.starter(
-            context = this,
+            activity = this,
             listType = ZooketFilterActivity.filterListType,
-            listData = filterList as Serializable,
+            filterList = filterList,
             selectedFilters = productListViewModel.selectedFilters,
             sortParams = productListViewModel.sortParams,
             requestCode = FILTER_REQUEST_CODE
@@ -493,9 +492,9 @@ class ZooketProductListActivity : BaseProductActionsActivity() {
         analyticsHelper.setEvent("on zooket sort click", "")
 
         ZooketFilterActivity.starter(
-            context = this,
+            activity = this,
             listType = ZooketFilterActivity.sortListType,
-            listData = sortList as Serializable,
+            filterList = sortList,
             selectedFilters = productListViewModel.selectedFilters,
             sortParams = productListViewModel.sortParams,
             requestCode = FILTER_REQUEST_CODE
@@ -557,9 +556,9 @@ class ZooketProductListActivity : BaseProductActionsActivity() {
         orderManager.restaurant.vendorCode,
         KeplerEvent.NoDetail(),
         "click",
-        anchor = "-1",
-        index = -1,
-        label = categoryId
+        position = "-1",
+        rank = -1,
+        paramAction = categoryId
     )
 
     private fun buildSortEvent() = KeplerEvent(
@@ -567,9 +566,9 @@ class ZooketProductListActivity : BaseProductActionsActivity() {
         orderManager.restaurant.vendorCode,
         KeplerEvent.NoDetail(),
         "click",
-        anchor = "-1",
-        index = -1,
-        label = categoryId
+        position = "-1",
+        rank = -1,
+        paramAction = categoryId
     )
 
     private fun buildBackEvent() = KeplerEvent(
@@ -577,7 +576,7 @@ class ZooketProductListActivity : BaseProductActionsActivity() {
         orderManager.restaurant.vendorCode,
         KeplerEvent.NoDetail(),
         "click",
-        label = categoryId
+        paramAction = categoryId
     )
 
     override fun isFromZooket(): Boolean {

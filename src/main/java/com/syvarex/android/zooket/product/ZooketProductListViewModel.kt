@@ -26,10 +26,11 @@ class ZooketProductListViewModel @Inject constructor(
     private val zooketRepository: ZooketRepository
 ) : BaseAddressBarObservingViewModel(addressBarState, inboxHelper),
     BaseBasketStateObserverViewModel {
-    override val orderManager: ObservableOrderManager = om
-    override val basketStateLiveData: MutableLiveData<Resource<BasketState>> = MutableLiveData()
-    override val disposable: CompositeDisposable
-        get() = compositeDisposable
+    private val orderManager: ObservableOrderManager = om
+    override fun getOrderManager(): ObservableOrderManager = orderManager
+    private val basketStateLiveData: MutableLiveData<Resource<BasketState>> = MutableLiveData()
+    override fun getBasketStateLiveData(): MutableLiveData<Resource<BasketState>> = basketStateLiveData
+    override fun getDisposable(): CompositeDisposable = compositeDisposable
 
     /**
      * Kotlin runs initializers and init blocks in textual order, so this must stay above the init

@@ -113,26 +113,26 @@ class ZooketProductDetailActivity : BaseProductDetailsActivity() {
     }
 
     /**
-     * payload carries the product variation id so the back click can be tied to this product.
+     * paramAction carries the product variation id so the back click can be tied to this product.
      */
     private fun createBackEvent() = KeplerEvent(
-            journeyName = "zooket_product",
-            vendorCode = orderManager.restaurant.vendorCode,
-            data = KeplerEvent.ProductDetail(foodVariationContainer.firstVariation),
-            eventName = "click",
-            start = "-1",
-            stop = -1,
-            payload = productVariationId
+            source = "zooket_product",
+            related_info = orderManager.restaurant.vendorCode,
+            detail = KeplerEvent.ProductDetail(foodVariationContainer.firstVariation),
+            action = "click",
+            position = "-1",
+            rank = -1,
+            paramAction = productVariationId
     )
 
     /**
-     * payload is the basket's food count as text. For example, three items sends "3".
+     * paramAction is the basket's food count as text. For example, three items sends "3".
      */
     private fun createNextEvent() = KeplerEvent(
-            journeyName = "zooket_product",
-            vendorCode = orderManager.restaurant.vendorCode,
-            data = KeplerEvent.VendorDetail(orderManager.restaurant),
-            eventName = "click",
-            payload = basket.foodCount.toString()
+            source = "zooket_product",
+            related_info = orderManager.restaurant.vendorCode,
+            detail = KeplerEvent.VendorDetail(orderManager.restaurant),
+            action = "click",
+            paramAction = basket.foodCount.toString()
     )
 }

@@ -40,7 +40,7 @@ class ZooketProductDetailViewModel @Inject constructor(
         // The subscription is tracked so onCleared can dispose of it if the screen goes away
         // mid-request.
         compositeDisposable.add(
-                zooketRepository.getZooketProductDetail(vendorCode = orderManager.restaurant.vendorCode, productVariationId = productVariationId)
+                zooketRepository.getZooketProductDetail(vendorId = orderManager.restaurant.vendorCode, productVariationId = productVariationId)
                         .subscribeOn(Schedulers.from(appExecutors.diskIO()))
                         .observeOn(Schedulers.from(appExecutors.mainThread()))
                         .subscribe({

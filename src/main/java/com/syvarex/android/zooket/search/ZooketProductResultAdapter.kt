@@ -37,7 +37,7 @@ import com.syvarex.android.util.toGone
 import com.syvarex.android.util.toVisible
 import com.syvarex.android.view.LocaleAwareTextView
 
-class ZooketProductResultAdapter(val ctx: Activity, val searchFragmentController: SearchFragmentController, private val productList: ArrayList<Food> = arrayListOf(), val tags: ArrayList<SearchResultParent>, currentBasketAction: BasketAction?, basket: Basket, orderManager: ObservableOrderManager, val analyticsHelper: AnalyticsHelper, val onProductClickListener: (Food) -> Unit) : BaseProductActionsAdapter(ctx, productList, currentBasketAction, basket, orderManager) {
+class ZooketProductResultAdapter(val ctx: Activity, val searchFragmentController: SearchFragmentController, productList: ArrayList<Food> = arrayListOf(), val tags: ArrayList<SearchResultParent>, currentBasketAction: BasketAction?, basket: Basket, orderManager: ObservableOrderManager, val analyticsHelper: AnalyticsHelper, val onProductClickListener: (Food) -> Unit) : BaseProductActionsAdapter(ctx, productList, currentBasketAction, basket, orderManager) {
 
     // The category row and the title row come before the products
     override fun getProductRowIndex(food: Food): Int {
@@ -72,7 +72,7 @@ class ZooketProductResultAdapter(val ctx: Activity, val searchFragmentController
         }
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
         when (position) {
             0 -> (holder as CategoryViewHolder).bind()
             1 -> (holder as TitleViewHolder).bind()

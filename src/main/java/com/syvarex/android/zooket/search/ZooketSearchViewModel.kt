@@ -6,6 +6,7 @@ import com.syvarex.android.api.response.ZooketProductVariantResponse
 import com.syvarex.android.helper.AnalyticsHelper
 import com.syvarex.android.helper.InboxHelper
 import com.syvarex.android.interfaces.BaseBasketStateObserverViewModel
+import com.syvarex.android.interfaces.BasketStateObserverHelper
 import com.syvarex.android.model.BasketState
 import com.syvarex.android.model.KeplerEvent
 import com.syvarex.android.model.Resource
@@ -28,14 +29,15 @@ class ZooketSearchViewModel @Inject constructor(val inboxHelper : InboxHelper, v
                     om : ObservableOrderManager, val analyticsHelper : AnalyticsHelper) : BaseAddressBarObservingViewModel(addressBarState, inboxHelper),
     BaseBasketStateObserverViewModel {
 
-    override val orderManager : ObservableOrderManager = om
+    private val orderManager : ObservableOrderManager = om
+    override fun getOrderManager(): ObservableOrderManager = orderManager
     var searchDisposable : Disposable? = null
     var lastQuery : String? = null
     val observableProductVariantList = MutableLiveData<Resource<ZooketProductVariantResponse>>()
-    override val basketStateLiveData: MutableLiveData<Resource<BasketState>> = MutableLiveData()
+    private val basketStateLiveData: MutableLiveData<Resource<BasketState>> = MutableLiveData()
+    override fun getBasketStateLiveData(): MutableLiveData<Resource<BasketState>> = basketStateLiveData
     val compositeDisposable = CompositeDisposable()
-    override val disposable: CompositeDisposable
-        get() = compositeDisposable
+    override fun getDisposable(): CompositeDisposable = compositeDisposable
 
     private val querySubject = BehaviorSubject.create<String>()
     init {
@@ -109,4 +111,6 @@ class ZooketSearchViewModel @Inject constructor(val inboxHelper : InboxHelper, v
             }
         }
     }
+
+    override fun observeBasketState() = BasketStateObserverHelper.observeBasketState(this)
 }

@@ -118,7 +118,7 @@ class ReorderFragment : BaseFragment() {
                 restaurant.title = reorderInfo.vendorTitle
                 restaurant.vendorCode = reorderInfo.vendorCode
                 restaurant.logo = reorderInfo.vendorLogo
-                orderManager.restaurant = restaurant
+                orderManager.setRestaurant(restaurant)
                 IntentHelper.startActivity(activity, RestaurantDetailsActivity::class.java)
             }
 
@@ -131,7 +131,7 @@ class ReorderFragment : BaseFragment() {
                     basketManager.saveBasket(basket)
                     IntentHelper.startActivity(activity, RestaurantDetailsActivity::class.java)
                 } else if (addressBarState is AddressBarStateAddress && userAddresses.contains(reorderInfo.orderAddress)) {
-                    showInequalityAddressDialog(reorderInfo.orderAddress) {
+                    showInequalityAddressDialog(reorderInfo.orderAddress!!) {
                         basket.selectedAddress = it
                         basketManager.saveBasket(basket)
                         IntentHelper.startActivity(activity, RestaurantDetailsActivity::class.java)
@@ -182,11 +182,11 @@ class ReorderFragment : BaseFragment() {
         // The vendor's existing basket is reused. Its products are replaced by the ordered items,
         // and a null coupon becomes 0.
         val basket = basketManager.getBasket(restaurant)
-        basket.products = info.items
+        basket.setProducts(info.items)
         basket.selectedCoupon = Coupon(info.selectedCoupon ?: 0, true)
         // As in onItemSelect, the restaurant is published via orderManager before the details
         // screen starts.
-        orderManager.restaurant = restaurant
+        orderManager.setRestaurant(restaurant)
         return basket
     }
 
@@ -219,7 +219,7 @@ class ReorderFragment : BaseFragment() {
         // observers use the fragment itself.
         viewModel.observableReorders().observe(
             viewLifecycleOwner,
-            object : ResourceObserver<ReordersResponse?>(resources) {
+            object : ResourceObserver<ReordersResponse>(resources) {
                 override fun onSuccess(data: ReordersResponse?) {
                     // Any response clears needsReload, so a login emission does not start a second
                     // load.
@@ -300,7 +300,7 @@ class ReorderFragment : BaseFragment() {
                     // matches only orders whose code is null.
                     for (i in orders) {
                         if (i.orderCode == orderCode) {
-                            i.isReviewed = true
+                            i.reviewed = true
                             recyclerViewOrderListAdapter.notifyDataSetChanged()
                         }
                     }

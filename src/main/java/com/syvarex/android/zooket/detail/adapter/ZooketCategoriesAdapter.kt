@@ -70,17 +70,17 @@ class ZooketCategoriesAdapter(
         }
 
         /**
-         * vendorCode comes from the order manager's current restaurant when the event is built;
-         * location is the holder's adapter position, RecyclerView.NO_POSITION (-1) if it has none.
+         * related_info comes from the order manager's current restaurant when the event is built;
+         * position is the holder's adapter position, RecyclerView.NO_POSITION (-1) if it has none.
          */
         private fun buildKeplerEvent(itemCategory: ZooketCategory, holder: ViewHolder): KeplerEvent {
             return KeplerEvent(
-                    pageName = "zooket_main",
-                    vendorCode = orderManager.restaurant.vendorCode,
+                    source = "zooket_main",
+                    related_info = orderManager.restaurant.vendorCode,
                     detail = KeplerEvent.StringDetail(itemCategory.title),
                     action = "click",
-                    location = holder.adapterPosition.toString(),
-                    valueDetails = itemCategory.id.toString()
+                    position = holder.adapterPosition.toString(),
+                    paramAction = itemCategory.id.toString()
             )
         }
 

@@ -251,7 +251,7 @@ class ZooketItemsAdapter(
             // Height follows the banner's width-to-height ratio and defaults to 1/3. For example,
             // with a 1080px-wide screen at density 3, 20dp is 60px, so the height is (1080 - 60) /
             // 3 = 340px.
-            val ratio = singleBannerItem.data?.ratio ?: (1f / 3f)
+            val ratio = singleBannerItem.data?.getRatio() ?: (1f / 3f)
             val windowWidth = MyApplication.metrics.widthPixels - MyApplication.convertDpToPixel(20f)
             setItemHeight((windowWidth * ratio).toInt())
         }
@@ -294,10 +294,10 @@ class ZooketItemsAdapter(
             // place and then notified rather than replaced.
             bannerSliders.clear()
             bannerSliders.addAll(zooketItem.data.banners ?: ArrayList())
-            bannerSliderAdapter?.ratio = zooketItem.data.ratio
+            bannerSliderAdapter?.setRatio(zooketItem.data.ratio)
             // parentPosition records where this row sits in the outer list at bind time, for the
             // inner adapter's use.
-            bannerSliderAdapter?.parentPosition = adapterPosition
+            bannerSliderAdapter?.setParentPosition(adapterPosition)
             bannerSliderAdapter?.notifyDataSetChanged()
         }
     }
@@ -347,7 +347,7 @@ class ZooketItemsAdapter(
             // The layout manager is rebuilt on every bind because the column count (perRow) comes
             // from each item.
             itemType_zooketCategory_rcCategoryList.layoutManager = RtlGridLayoutManager(context, zooketItem.data.perRow)
-            catAdapter?.parentPosition = adapterPosition
+            catAdapter?.setParentPosition(adapterPosition)
             catAdapter?.notifyDataSetChanged()
         }
     }
@@ -388,7 +388,7 @@ class ZooketItemsAdapter(
             // The column count comes from the bound item, so the grid layout manager is replaced
             // on every bind.
             rclBanners.layoutManager = GridLayoutManager(context, zooketItem.data.perRow)
-            bannerListAdapter?.parentPosition = adapterPosition
+            bannerListAdapter?.setParentPosition(adapterPosition)
             bannerListAdapter?.notifyDataSetChanged()
         }
     }
@@ -435,8 +435,8 @@ class ZooketItemsAdapter(
             products.addAll(zooketItem.data.items ?: ArrayList())
             with(proAdapter) {
                 this?.notifyDataSetChanged()
-                this?.productListId = zooketItem.id.toString()
-                this?.parentPosition = adapterPosition
+                this?.setProductListId(zooketItem.id.toString())
+                this?.setParentPosition(adapterPosition)
             }
             txtItemTitle.text = zooketItem.data.title
             // The "more" button is hidden only when both deepLink and link are empty. The click
@@ -554,8 +554,8 @@ class ZooketItemsAdapter(
             products.clear()
             products.addAll(zooketItem.data.items ?: ArrayList())
             with(productAdapter) {
-                this?.productListId = zooketItem.id.toString()
-                this?.parentPosition = adapterPosition
+                this?.setProductListId(zooketItem.id.toString())
+                this?.setParentPosition(adapterPosition)
                 this?.notifyDataSetChanged()
             }
             // The scroll total starts at zero on every bind. Each listener keeps its own running

@@ -36,7 +36,7 @@ import com.syvarex.android.zooket.OnZooketItemClickListener
  */
 class ZooketProductListAdapter(
     val ctx: Activity,
-    private val productList: ArrayList<Food>,
+    productList: ArrayList<Food>,
     private val onZooketItemClickListener: OnZooketItemClickListener,
     private val isFancy: Boolean = false,
     basket: Basket,

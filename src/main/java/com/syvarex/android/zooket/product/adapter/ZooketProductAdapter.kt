@@ -42,7 +42,7 @@ import com.syvarex.android.zooket.product.ZooketProductListActivity
  */
 class ZooketProductAdapter(
     val ctx: Activity,
-    val productList: ArrayList<Food>,
+    productList: ArrayList<Food>,
     val categoryList: ArrayList<ZooketCategory>,
     val vendorId: String,
     var hasError: Boolean = false,

@@ -158,27 +158,27 @@ class ZooketFilterActivity : BaseActivity() {
     }
 
     private fun buildKeplerEvent() = KeplerEvent(
-        screenName = "zooket_filters",
-        screenCode = zooketRepository.orderManager.restaurant.vendorCode,
-        objectDetail = KeplerEvent.VendorDetail(zooketRepository.orderManager.restaurant),
+        source = "zooket_filters",
+        related_info = zooketRepository.orderManager.restaurant.vendorCode,
+        detail = KeplerEvent.VendorDetail(zooketRepository.orderManager.restaurant),
         action = "click",
-        relateTo = keplerRelateInfo
+        paramAction = keplerRelateInfo
     )
 
     private fun buildDeleteKeplerEvent() = KeplerEvent(
-        screenName = "zooket_filters",
-        screenCode = zooketRepository.orderManager.restaurant.vendorCode,
-        objectDetail = KeplerEvent.VendorDetail(zooketRepository.orderManager.restaurant),
+        source = "zooket_filters",
+        related_info = zooketRepository.orderManager.restaurant.vendorCode,
+        detail = KeplerEvent.VendorDetail(zooketRepository.orderManager.restaurant),
         action = "click",
-        relateTo = keplerRelateInfo
+        paramAction = keplerRelateInfo
     )
 
     private fun buildBackKeplerEvent() = KeplerEvent(
-        screenName = "zooket_filters",
-        screenCode = zooketRepository.orderManager.restaurant.vendorCode,
-        objectDetail = KeplerEvent.VendorDetail(zooketRepository.orderManager.restaurant),
+        source = "zooket_filters",
+        related_info = zooketRepository.orderManager.restaurant.vendorCode,
+        detail = KeplerEvent.VendorDetail(zooketRepository.orderManager.restaurant),
         action = "click",
-        relateTo = keplerRelateInfo
+        paramAction = keplerRelateInfo
     )
 
     companion object {

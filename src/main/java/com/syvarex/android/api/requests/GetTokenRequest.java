@@ -1,0 +1,23 @@
+package com.syvarex.android.api.requests;
+
+import java.util.HashMap;
+
+/**
+ * Carries the sealed token request built by OAuthRepository. The payload is passed as it is, so a
+ * null stays null.
+ */
+public class GetTokenRequest extends AbstractRequest {
+
+    public String payload;
+
+    public GetTokenRequest(String payload) {
+        this.payload = payload;
+    }
+
+    @Override
+    public HashMap<String, String> getParameters() {
+        HashMap<String, String> parameters = new HashMap<>();
+        parameters.put("payload", payload);
+        return parameters;
+    }
+}

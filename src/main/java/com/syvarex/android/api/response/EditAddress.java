@@ -1,0 +1,15 @@
+package com.syvarex.android.api.response;
+
+import com.syvarex.android.model.Address;
+
+public class EditAddress {
+
+    /**
+     * The address as stored after the edit.
+     */
+    private Address address;
+
+    public Address getAddress() {
+        return address;
+    }
+}

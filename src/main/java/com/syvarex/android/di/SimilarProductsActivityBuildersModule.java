@@ -1,0 +1,12 @@
+package com.syvarex.android.di;
+
+import dagger.Module;
+
+/**
+ * Fragments injected inside the similar products screen.
+ */
+@Module(includes = {
+        SimilarProductsActivityBuildersModule_ContributeMenuToppingFragment.class
+})
+public abstract class SimilarProductsActivityBuildersModule {
+}

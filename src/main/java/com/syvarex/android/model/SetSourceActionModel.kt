@@ -1,0 +1,6 @@
+package com.syvarex.android.model
+
+/**
+ * Argument of the basket's setSource command; it carries no field.
+ */
+class SetSourceActionModel

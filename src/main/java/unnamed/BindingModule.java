@@ -1,0 +1,10 @@
+package unnamed;
+
+import dagger.Module;
+
+/**
+ * Binds what ViewModelModule lacks.
+ */
+@Module
+public abstract class BindingModule {
+}
