@@ -132,7 +132,7 @@ final class Accounts {
         o.addProperty("new_update", s.forcedUpdate);
         o.addProperty("forced_update", s.forcedUpdate);
         o.addProperty("isUserLoggedIn", r.user != null);
-        o.addProperty("PSAMode", false);
+        o.addProperty("PSAMode", s.psaMode);
         o.addProperty("updateMessage", s.forcedUpdate ? c.get("updateMessage").getAsString() : "");
         JsonObject time = new JsonObject();
         time.addProperty("time", System.currentTimeMillis() / 1000);
@@ -252,6 +252,7 @@ final class Accounts {
         if ("verify".equals(type)) {
             JsonObject o = new JsonObject();
             o.add("user", user(s, u));
+            o.addProperty("result", 1);
             return o;
         }
         String pass = r.str("new_password", "");

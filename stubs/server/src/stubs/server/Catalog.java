@@ -151,7 +151,7 @@ final class Catalog {
     static String highlight(String text, String query) {
         int i = text.toLowerCase(Locale.ROOT).indexOf(query.toLowerCase(Locale.ROOT));
         if (query.isEmpty() || i < 0) return text;
-        return text.substring(0, i) + "<b>" + text.substring(i, i + query.length()) + "</b>" + text.substring(i + query.length());
+        return text.substring(0, i) + "<red>" + text.substring(i, i + query.length()) + "</red>" + text.substring(i + query.length());
     }
 
     static List<JsonObject> page(List<JsonObject> all, int page, int size) {
@@ -256,7 +256,8 @@ final class Catalog {
             else if (x.rate >= 3) nothing++;
             else sad++;
         }
-        o.addProperty("rating", reviews.isEmpty() ? v.get("rating").getAsDouble() : Math.round(sum / reviews.size() * 10) / 10.0);
+        // the app reads vendor, food and comment ratings on a ten-point scale (it shows them halved)
+        o.addProperty("rating", 2 * (reviews.isEmpty() ? v.get("rating").getAsDouble() : Math.round(sum / reviews.size() * 10) / 10.0));
         o.addProperty("commentCount", reviews.size());
         JsonObject feel = new JsonObject();
         int n = Math.max(1, reviews.size());
@@ -276,7 +277,14 @@ final class Catalog {
         o.addProperty("isFavorite", r.user != null && r.user.favorites.contains(code));
         o.addProperty("shareLink", s.data.deepLink(vendorPath(v)));
         o.addProperty("code", code);
-        if (!o.has("topProducts")) o.add("topProducts", new JsonArray());
+        JsonArray top = new JsonArray();
+        if (v.has("topProducts"))
+            for (JsonElement e : v.getAsJsonArray("topProducts")) {
+                JsonObject t = e.getAsJsonObject().deepCopy();
+                if (t.has("rating")) t.addProperty("rating", 2 * t.get("rating").getAsDouble());
+                top.add(t);
+            }
+        o.add("topProducts", top);
         return o;
     }
 
@@ -289,6 +297,9 @@ final class Catalog {
     static JsonObject food(JsonObject f) {
         JsonObject o = new JsonObject();
         for (Map.Entry<String, JsonElement> e : f.entrySet()) if (!SERVER_ONLY.contains(e.getKey())) o.add(e.getKey(), e.getValue());
+        if (f.has("rating")) o.addProperty("rating", 2 * f.get("rating").getAsDouble());
+        // the app shows a food's discountRatio as a whole percent
+        if (f.has("discountRatio")) o.addProperty("discountRatio", Math.round(f.get("discountRatio").getAsDouble() * 100));
         return o;
     }
 
@@ -625,18 +636,16 @@ final class Catalog {
         JsonObject categories = new JsonObject();
         categories.addProperty("single_choice", true);
         categories.add("data", cats);
-        JsonArray top = new JsonArray(), filterArr = new JsonArray(), serviceArr = new JsonArray(), sortArr = new JsonArray(), typeArr = new JsonArray();
-        for (JsonElement e : s.data.list("filters")) {
-            filterArr.add(vendorFilter(e.getAsJsonObject(), "filters", false, fl));
-            top.add(vendorFilter(e.getAsJsonObject(), "filters", false, fl));
-        }
+        // the filters stand only in the top section: the app shows it as the first row of the
+        // panel, and a second copy in a section would take the top tags out of the tag strip
+        JsonArray top = new JsonArray(), serviceArr = new JsonArray(), sortArr = new JsonArray(), typeArr = new JsonArray();
+        for (JsonElement e : s.data.list("filters")) top.add(vendorFilter(e.getAsJsonObject(), "filters", false, fl));
         for (JsonElement e : s.data.list("services")) serviceArr.add(vendorFilter(e.getAsJsonObject(), "services", false, services));
         for (JsonElement e : s.data.list("sortings")) sortArr.add(vendorFilter(e.getAsJsonObject(), "sortings", true, sortings));
         for (JsonElement e : s.data.list("superTypes")) typeArr.add(vendorFilter(e.getAsJsonObject(), "superType", true, superTypes));
         JsonArray sections = new JsonArray();
         sections.add(section("Sort by", sortArr, 2));
         sections.add(section("Vendor type", typeArr, 2));
-        sections.add(section("Filters", filterArr, 2));
         sections.add(section("Services", serviceArr, 2));
         JsonObject filters = new JsonObject();
         filters.add("sections", sections);
@@ -682,7 +691,7 @@ final class Catalog {
             found.add(v);
         }
         JsonArray list = new JsonArray();
-        for (JsonObject v : page(found, r.integer("page", 0), r.integer("size", 12))) list.add(restaurant(s, v, r, pt));
+        for (JsonObject v : page(found, r.integer("page", 0), r.integer("size", 12))) list.add(searchVendor(s, v, r, pt, title));
         JsonObject o = new JsonObject();
         o.add("vendors", list);
         o.addProperty("count", found.size());
@@ -692,6 +701,8 @@ final class Catalog {
     /** The nested vendor of a search hit. */
     private static JsonObject searchVendor(StubServer s, JsonObject v, Req r, double[] pt, String query) {
         JsonObject o = restaurant(s, v, r, pt);
+        // search hits carry the rating as a fraction (the app shows it times ten, halved)
+        o.addProperty("rating", o.get("rating").getAsDouble() / 10);
         o.addProperty("highlight", highlight(v.get("title").getAsString(), query));
         return o;
     }
@@ -704,8 +715,9 @@ final class Catalog {
         o.add("description", f.get("description"));
         o.add("image", f.getAsJsonArray("images").get(0).getAsJsonObject().get("imageSrc"));
         o.add("price", f.get("price"));
-        o.add("discount", f.get("discount"));
-        o.add("rating", f.get("rating"));
+        o.add("discount", f.get("discountRatio"));
+        // search hits carry the rating as a fraction of five stars
+        o.addProperty("rating", f.get("rating").getAsDouble() / 5);
         o.addProperty("highlight", highlight(f.get("title").getAsString(), query));
         o.add("vendor", searchVendor(s, v, r, pt, ""));
         return o;
@@ -855,7 +867,7 @@ final class Catalog {
         c.addProperty("sender", x.sender);
         c.addProperty("commentText", x.text);
         c.addProperty("date", x.date);
-        c.addProperty("rate", x.rate);
+        c.addProperty("rate", 2 * x.rate);
         c.addProperty("status", 1);
         c.addProperty("feeling", x.rate >= 4 ? "HAPPY" : x.rate >= 3 ? "NOTHING" : "SAD");
         JsonArray replies = new JsonArray();

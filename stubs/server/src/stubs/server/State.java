@@ -107,7 +107,8 @@ public final class State {
         public String address;
         public Integer addressId;
         public String preorderDate;
-        public final long createdAt = System.currentTimeMillis();
+        /** When the order was placed; a test host may move it back to stand for the time since. */
+        public long createdAt = System.currentTimeMillis();
         public Boolean deliveredAnswer;
         public long deliveredAt;
         public Integer reviewId;

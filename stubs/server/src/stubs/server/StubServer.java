@@ -113,6 +113,7 @@ public final class StubServer {
     final Data data;
     final State state;
     volatile boolean forcedUpdate;
+    volatile boolean psaMode;
     private final Map<String, Route> routes = new LinkedHashMap<>();
 
     private StubServer(int port) throws IOException {
@@ -155,10 +156,22 @@ public final class StubServer {
         forcedUpdate = forced;
     }
 
+    /** Makes v2/user/status and v2/user/load turn the web-app mode (PSAMode) on. */
+    public void setPSAMode(boolean on) {
+        psaMode = on;
+    }
+
     /** Marks the order or credit top-up with this order code or payment code as paid. */
     public boolean markPaid(String orderOrPaymentCode) {
         synchronized (state) {
             return state.markPaid(orderOrPaymentCode);
+        }
+    }
+
+    /** The device registrations received (v1/device/register form fields), oldest first. */
+    public List<Map<String, String>> devices() {
+        synchronized (state) {
+            return new ArrayList<>(state.devices);
         }
     }
 
@@ -193,6 +206,31 @@ public final class StubServer {
             List<State.Basket> out = new ArrayList<>();
             for (State.Basket b : state.baskets.values())
                 if (cellphone == null ? b.user == null : b.user != null && b.user.cellphone.equals(cellphone)) out.add(b);
+            return out;
+        }
+    }
+
+    /** The restaurant suggestions received (v1/restaurant/suggest form fields), oldest first. */
+    public List<Map<String, String>> suggestions() {
+        synchronized (state) {
+            return new ArrayList<>(state.suggestions);
+        }
+    }
+
+    /** The photos uploaded by the user with this cellphone. */
+    public List<State.Image> images(String cellphone) {
+        synchronized (state) {
+            List<State.Image> out = new ArrayList<>();
+            for (State.Image i : state.images) if (i.user != null && i.user.cellphone.equals(cellphone)) out.add(i);
+            return out;
+        }
+    }
+
+    /** The reviews written by the user with this cellphone. */
+    public List<State.Review> reviews(String cellphone) {
+        synchronized (state) {
+            List<State.Review> out = new ArrayList<>();
+            for (State.Review r : state.reviews) if (r.user != null && r.user.cellphone.equals(cellphone)) out.add(r);
             return out;
         }
     }

@@ -8,6 +8,7 @@ import android.provider.Settings;
 
 import com.syvarex.android.api.ApiConstants;
 import com.syvarex.android.testhost.TestBackend;
+import com.syvarex.android.util.MyLifecycleHandler;
 
 import org.robolectric.Robolectric;
 
@@ -15,12 +16,15 @@ import org.robolectric.Robolectric;
  * The app as the tests start it: before MyApplication builds its services, the API base URL
  * setting points at the backend replacement on this machine's loopback, and the device has the
  * Android id that every phone has. As on a phone, the manifest's content providers are created
- * before the application's onCreate (Robolectric leaves that to the test).
+ * before the application's onCreate (Robolectric leaves that to the test), and the app's
+ * process-wide screen counters start from zero as in a new process (all tests share one JVM).
  */
 public class TestApp extends MyApplication {
 
     @Override
     public void onCreate() {
+        MyLifecycleHandler.resumedCount = MyLifecycleHandler.pausedCount = 0;
+        MyLifecycleHandler.startedCount = MyLifecycleHandler.stoppedCount = 0;
         try {
             for (ProviderInfo provider : getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers) {
                 Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);

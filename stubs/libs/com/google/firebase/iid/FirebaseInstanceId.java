@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 
 import com.google.firebase.FirebaseApp;
 
+import java.io.IOException;
 import java.security.SecureRandom;
 
 public class FirebaseInstanceId {
@@ -48,6 +49,18 @@ public class FirebaseInstanceId {
             }
         }
         return token;
+    }
+
+    /**
+     * Deletes this installation's identity and its token, as the real SDK does; the next getToken
+     * makes a new one (the host then tells the app through FirebaseInstanceIdService.onTokenRefresh).
+     */
+    public synchronized void deleteInstanceId() throws IOException {
+        token = null;
+        SharedPreferences preferences = preferences();
+        if (preferences != null) {
+            preferences.edit().remove(KEY_TOKEN).apply();
+        }
     }
 
     private static SharedPreferences preferences() {

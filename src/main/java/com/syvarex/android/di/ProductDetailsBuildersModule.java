@@ -6,7 +6,9 @@ import dagger.Module;
  * Fragments injected inside the product details screen.
  */
 @Module(includes = {
-
+        ProductDetailsBuildersModule_ContributeMenuToppingFragment.class,
+        ProductDetailsBuildersModule_ContributePreOrderFragment.class,
+        ProductDetailsBuildersModule_ContributePreOrderItemListFragment.class
 })
 public abstract class ProductDetailsBuildersModule {
 }

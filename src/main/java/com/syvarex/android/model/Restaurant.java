@@ -24,7 +24,8 @@ public class Restaurant {
     public static final int PAYMENT_TYPE_CASH = 3;
 
     private String id;
-    private String vendorCode;
+    /** Empty while no vendor is chosen (the basket manager keys baskets by it). */
+    private String vendorCode = "";
     private String title;
     private String logo;
     private String coverPath;

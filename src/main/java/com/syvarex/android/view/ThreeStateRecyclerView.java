@@ -118,11 +118,12 @@ public class ThreeStateRecyclerView extends NestedScrollView2 {
         }
         // Keep the inner list as tall as this view
         ViewGroup.LayoutParams lp = recyclerView.getLayoutParams();
-        // setLayoutParams requests another layout, so it is only called on a real change to avoid
-        // a measure loop.
+        // setLayoutParams and the second measure run only on a real change, to avoid a measure
+        // loop; the second measure makes the new height count in this pass.
         if (lp.height != measuredHeight) {
             lp.height = measuredHeight;
             recyclerView.setLayoutParams(lp);
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
     }
 

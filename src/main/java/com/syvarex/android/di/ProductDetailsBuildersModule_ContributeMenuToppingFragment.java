@@ -1,0 +1,34 @@
+package com.syvarex.android.di;
+
+import com.syvarex.android.fragment.MenuToppingFragment;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
+
+/**
+ * Binds the injector factory of the MenuToppingFragment subcomponent into the fragment
+ * injector map of the product details screen.
+ */
+@Module(subcomponents = ProductDetailsBuildersModule_ContributeMenuToppingFragment.MenuToppingFragmentSubcomponent.class)
+public abstract class ProductDetailsBuildersModule_ContributeMenuToppingFragment {
+
+    private ProductDetailsBuildersModule_ContributeMenuToppingFragment() {
+    }
+
+    @Binds
+    @IntoMap
+    @ClassKey(MenuToppingFragment.class)
+    public abstract AndroidInjector.Factory<?> bindMenuToppingFragmentInjectorFactory(MenuToppingFragmentSubcomponent.Factory factory);
+
+    @Subcomponent
+    public interface MenuToppingFragmentSubcomponent extends AndroidInjector<MenuToppingFragment> {
+
+        @Subcomponent.Factory
+        interface Factory extends AndroidInjector.Factory<MenuToppingFragment> {
+        }
+    }
+}
