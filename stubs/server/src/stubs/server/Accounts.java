@@ -138,7 +138,9 @@ final class Accounts {
         time.addProperty("time", System.currentTimeMillis() / 1000);
         o.add("oauth2_status", time);
         if (!load) return o;
-        o.addProperty("has_pop_up", false);
+        JsonObject popUp = s.popUp;
+        o.addProperty("has_pop_up", popUp != null);
+        if (popUp != null) o.add("popup", popUp);
         o.addProperty("isLoyal", false);
         for (String k : new String[]{"locationPrecision", "KeplerBatchCount", "autoCompleteEnabled", "GASampleRate",
                 "pre_order_closed_alarm_count", "disableLocalCache", "dynamicNotification", "nearVendorsCount",

@@ -114,6 +114,7 @@ public final class StubServer {
     final State state;
     volatile boolean forcedUpdate;
     volatile boolean psaMode;
+    volatile JsonObject popUp;
     private final Map<String, Route> routes = new LinkedHashMap<>();
 
     private StubServer(int port) throws IOException {
@@ -159,6 +160,11 @@ public final class StubServer {
     /** Makes v2/user/status and v2/user/load turn the web-app mode (PSAMode) on. */
     public void setPSAMode(boolean on) {
         psaMode = on;
+    }
+
+    /** Makes v2/user/load carry this pop-up, given as JSON text (null: none). */
+    public void setPopUp(String popUpJson) {
+        this.popUp = popUpJson == null ? null : JsonParser.parseString(popUpJson).getAsJsonObject();
     }
 
     /** Marks the order or credit top-up with this order code or payment code as paid. */

@@ -68,6 +68,7 @@ public class BackgroundJobsTest {
         assertEquals("Lunch deal", stored.getTitle());
         assertFalse(stored.isRead());
 
+        Waits.until("the notification", () -> !notifications(receiver).isEmpty());
         List<Notification> shown = notifications(receiver);
         assertEquals(1, shown.size());
         assertEquals("Half price pizza until 3pm", notificationText(shown.get(0)));
@@ -97,6 +98,7 @@ public class BackgroundJobsTest {
         assertEquals(List.of("Quiet"), titles);
         assertEquals(1, inbox(receiver).get(0).getId());
 
+        Waits.until("the notification", () -> !notifications(receiver).isEmpty());
         List<Notification> shown = notifications(receiver);
         assertEquals(1, shown.size());
         assertEquals("Orders may take longer", notificationText(shown.get(0)));

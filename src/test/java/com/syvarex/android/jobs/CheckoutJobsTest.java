@@ -40,7 +40,6 @@ import com.syvarex.android.dialog.ConfirmDialog;
 import com.syvarex.android.helper.NumberHelper;
 import com.syvarex.android.jobs.AccountScreensTest.Account;
 import com.syvarex.android.model.AddressBarStateArea;
-import com.syvarex.android.model.PopUp;
 import com.syvarex.android.model.Resource;
 import com.syvarex.android.observable.ObservableAddressBarState;
 import com.syvarex.android.repository.AppInForegroundHandler;
@@ -245,14 +244,18 @@ public class CheckoutJobsTest {
 
     @Test
     public void serverPopUpPageOpensOnceOverTheVendorList() throws Exception {
-        startApp();
-        chooseOldQuay();
-        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         String page = TestBackend.server().baseUrl() + "/img/popup-weekend.png";
-        // What the app keeps from a start-up answer that carries a pop-up (UserRepository's load).
-        app.um.setHasPopUp(true);
-        app.um.setPopup(app.um.gson.fromJson("{\"Id\":41,\"title\":\"Offers\",\"updatedAt\":{\"date\":\"2026-01-05 10:00:00\"},"
-                + "\"items\":[{\"Id\":411,\"type\":\"MIDDLE\",\"title\":\"Weekend offers\",\"address\":\"" + page + "\"}]}", PopUp.class));
+        // The start-up answer (v2/user/load) carries a pop-up; the app keeps it.
+        TestBackend.server().setPopUp("{\"Id\":41,\"title\":\"Offers\",\"updatedAt\":{\"date\":\"2026-01-05 10:00:00\"},"
+                + "\"items\":[{\"Id\":411,\"type\":\"MIDDLE\",\"title\":\"Weekend offers\",\"address\":\"" + page + "\"}]}");
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        try {
+            startApp();
+            Waits.until("the pop-up kept", () -> app.um.hasPopup());
+        } finally {
+            TestBackend.server().setPopUp(null);
+        }
+        chooseOldQuay();
 
         RestaurantListActivity list = Robolectric.buildActivity(RestaurantListActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse(LINK_BASE + "/restaurant/list?superType=1"))).setup().get();
