@@ -8,6 +8,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -166,10 +167,15 @@ public class BackgroundJobsTest {
 
     // ---- helpers -------------------------------------------------------------------------------
 
-    /** Starts the app from its launcher screen until it leaves it (the server's settings are then applied). */
+    /**
+     * Starts the app from its launcher screen until it leaves it and the start-up answers are
+     * applied: for a logged-out user the app then clears the local session, notifications included.
+     */
     private static void startApp() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Waits.until("the first screen", () -> shadowOf(splash).getNextStartedActivity() != null);
+        SharedPreferences prefs = splash.getSharedPreferences("SyvaRexSharedPreferences", Context.MODE_PRIVATE);
+        Waits.until("the logged-out session cleared", () -> prefs.contains("bShouldRegisterForAP"));
     }
 
     /** Hands the message to the service on a worker thread, as the messaging SDK does. */
