@@ -15,7 +15,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -332,6 +334,14 @@ public class CheckoutJobsTest {
     static void startApp() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         nextScreen(splash);
+        // The start-up answers are applied; for a guest the app then clears the local session
+        // (baskets included), so the test goes on only after that.
+        SharedPreferences prefs = splash.getSharedPreferences("SyvaRexSharedPreferences", Context.MODE_PRIVATE);
+        Waits.until("the start-up answers applied", () -> prefs.contains("bDynamicNotification"));
+        MyApplication app = (MyApplication) splash.getApplication();
+        if (!app.um.isUserLogin()) {
+            Waits.until("the guest session cleared", () -> prefs.contains("bShouldRegisterForAP"));
+        }
     }
 
     /** A guest's pick in the address bar: the area 'Old Quay', as the app restores a saved pick. */
