@@ -8,7 +8,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -26,8 +25,8 @@ import com.syvarex.android.TestApp;
 import com.syvarex.android.Waits;
 import com.syvarex.android.activity.MessageViewActivity;
 import com.syvarex.android.activity.NewMainActivity;
-import com.syvarex.android.activity.SplashActivity;
 import com.syvarex.android.activity.UserAuthenticationActivity;
+import com.syvarex.android.activity.WelcomeActivity;
 import com.syvarex.android.fragment.CodeVerifyFragment;
 import com.syvarex.android.fragment.UserLoginInitFragment;
 import com.syvarex.android.fragment.UserRegisterFragmentA;
@@ -107,8 +106,9 @@ public class BackgroundJobsTest {
 
     @Test
     public void modalPushWhileTheAppIsInUseOpensTheMessageScreen() throws Exception {
-        // The launcher screen stays resumed, so the lifecycle tracking counts the app as in use.
+        // The welcome screen stays resumed, so the lifecycle tracking counts the app as in use.
         startApp();
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
         FcmBroadcastReceiver receiver = Robolectric.buildService(FcmBroadcastReceiver.class).create().get();
         deliver(receiver, new RemoteMessage.Builder("app")
                 .addData("message", "{\"id\":5301,\"title\":\"Welcome gift\",\"text\":\"Free delivery today\",\"modal\":true}").build());
@@ -168,14 +168,11 @@ public class BackgroundJobsTest {
     // ---- helpers -------------------------------------------------------------------------------
 
     /**
-     * Starts the app from its launcher screen until it leaves it and the start-up answers are
-     * applied: for a logged-out user the app then clears the local session, notifications included.
+     * A push reaches an app that has run before: the server's start-up answer turned its web-app
+     * mode off (the app keeps that setting).
      */
     private static void startApp() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Waits.until("the first screen", () -> shadowOf(splash).getNextStartedActivity() != null);
-        SharedPreferences prefs = splash.getSharedPreferences("SyvaRexSharedPreferences", Context.MODE_PRIVATE);
-        Waits.until("the logged-out session cleared", () -> prefs.contains("bShouldRegisterForAP"));
+        MyApplication.PSA_MODE(false);
     }
 
     /** Hands the message to the service on a worker thread, as the messaging SDK does. */

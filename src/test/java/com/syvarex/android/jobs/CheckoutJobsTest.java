@@ -19,6 +19,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -334,14 +335,16 @@ public class CheckoutJobsTest {
     static void startApp() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         nextScreen(splash);
-        // The start-up answers are applied; for a guest the app then clears the local session
-        // (baskets included), so the test goes on only after that.
+        // The start-up answers are applied; right after the last one the app clears a guest's
+        // local session (baskets included) on the main thread, so the test goes on after that.
         SharedPreferences prefs = splash.getSharedPreferences("SyvaRexSharedPreferences", Context.MODE_PRIVATE);
         Waits.until("the start-up answers applied", () -> prefs.contains("bDynamicNotification"));
-        MyApplication app = (MyApplication) splash.getApplication();
-        if (!app.um.isUserLogin()) {
-            Waits.until("the guest session cleared", () -> prefs.contains("bShouldRegisterForAP"));
+        try {
+            Thread.sleep(300);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A guest's pick in the address bar: the area 'Old Quay', as the app restores a saved pick. */
