@@ -1,5 +1,6 @@
 package com.syvarex.android.jobs;
 
+import static com.syvarex.android.jobs.AccountScreensTest.serverUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -252,9 +253,6 @@ public class AccountJobsTest {
         nextScreen(login);
     }
 
-    private static State.User serverUser(String phone) {
-        return TestBackend.server().users().stream().filter(u -> u.cellphone.equals(phone)).findFirst().get();
-    }
 
     /** The last added fragment of this class on the activity's stack, or null. */
     private static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {

@@ -1,5 +1,6 @@
 package com.syvarex.android.jobs;
 
+import static com.syvarex.android.jobs.AccountScreensTest.serverUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -231,12 +232,6 @@ public class MainJobsTest {
                 .getAsJsonObject("address").get("id").getAsInt();
     }
 
-    static State.User serverUser(String phone) {
-        for (State.User u : TestBackend.server().users()) {
-            if (phone.equals(u.cellphone)) return u;
-        }
-        throw new AssertionError("no account " + phone);
-    }
 
     /** A form POST straight to the backend (fixture set-up only); throws when it answers an error. */
     static String post(String path, String token, String... form) throws Exception {
