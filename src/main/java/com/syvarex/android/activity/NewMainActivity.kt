@@ -132,7 +132,7 @@ class NewMainActivity : BaseAddressBarObservingActivity(), MainFragmentControlle
         }
     }
 
-    override fun onLocationPermissionNotGrant(requestCode: Int, permissions: Array<String?>, grantResults: IntArray) {
+    override fun onLocationPermissionNotGrant(requestCode: Int, permissions: Array<String?>, grantResults: IntArray?) {
         // A user who is not logged in and refuses location is sent to WelcomeActivity, and this
         // screen finishes.
         if (!userManager.isUserLogin)

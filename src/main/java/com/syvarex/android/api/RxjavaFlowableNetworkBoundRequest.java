@@ -26,7 +26,8 @@ import timber.log.Timber;
  * loading, reads the current rows from loadFromDb, and asks shouldFetchFromNetwork whether they
  * will do: if so they are published as success; otherwise loading is published again with them,
  * the network is called, the reply is stored with saveCallResult and published as success through
- * loadData. A failed call publishes an error carrying the cached rows.
+ * loadData. A failed call publishes an error carrying the cached rows. After that answer, the
+ * stored rows are published again whenever they change.
  */
 public abstract class RxjavaFlowableNetworkBoundRequest<ResultType, ResponseType> {
 
@@ -45,8 +46,13 @@ public abstract class RxjavaFlowableNetworkBoundRequest<ResultType, ResponseType
         return result;
     }
 
+    /**
+     * Once the request has answered, each later change of the stored rows is published as success
+     * too, for as long as the caller stays subscribed.
+     */
     public Observable<Resource<ResultType>> asObservable() {
-        return result;
+        return result.mergeWith(result.filter(answer -> answer.status != Resource.Status.LOADING).firstElement()
+                .flatMapObservable(answer -> loadFromDb().skip(1).map(Resource::success).toObservable()));
     }
 
     @NonNull

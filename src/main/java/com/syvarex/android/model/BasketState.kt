@@ -50,7 +50,7 @@ class BasketState(val basket: Basket,
             val title: String,
             val tag: String,
             val value: Int
-        ) {
+        ) : java.io.Serializable {
             companion object {
                 val TYPE_NORMAL = "NORMAL"
                 val TYPE_DISCOUNT = "DISCOUNT"

@@ -711,6 +711,7 @@ public class UserRepository {
                 MyApplication.showPreOrderAlertCount = item.getPre_order_closed_alarm_count();
                 MyApplication.LocationPrecision = item.getLocationPrecision();
                 MyApplication.nearVendorCount = item.getNearVendorsCount();
+                MyApplication.chatEnabled = item.isChatEnabled();
                 MyApplication.SHARE_APP_BODY_MESSAGE = item.getShareAppMessage();
                 MyApplication.disableLocalCache = item.isDisableLocalCache();
                 MyApplication.PSA_MODE(item.isPSAMode());

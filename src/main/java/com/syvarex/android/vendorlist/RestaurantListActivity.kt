@@ -328,7 +328,7 @@ class RestaurantListActivity : BaseAddressBarObservingActivity(), FilterFragment
         notifyRequestChanged()
     }
 
-    override fun onLocationPermissionNotGrant(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    override fun onLocationPermissionNotGrant(requestCode: Int, permissions: Array<String>, grantResults: IntArray?) {
         Timber.e("location permission is not granted by user")
         IntentHelper.finishActivityWithAnimation(this)
     }

@@ -115,7 +115,7 @@ public class ProductListViewModel extends BaseAddressBarObservingViewModel {
             mAnalyticsHelper.logKeplerEvent("product pagination", () -> createPaginationEvent(nextPage));
             // The same request object is mutated and posted again, so currentRequest and the
             // posted value are the same instance.
-            currentRequest.setPage(nextPage + 1);
+            currentRequest.setPage(nextPage);
             requestSearch(currentRequest);
             return true;
         }

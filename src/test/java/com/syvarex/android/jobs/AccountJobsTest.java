@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonParser;
 import com.syvarex.android.AppTestRunner;
 import com.syvarex.android.MyApplication;
 import com.syvarex.android.R;
@@ -26,6 +28,7 @@ import com.syvarex.android.TestApp;
 import com.syvarex.android.Waits;
 import com.syvarex.android.activity.DevSettingsActivity;
 import com.syvarex.android.activity.NewMainActivity;
+import com.syvarex.android.activity.SplashActivity;
 import com.syvarex.android.activity.UserAuthenticationActivity;
 import com.syvarex.android.activity.WelcomeActivity;
 import com.syvarex.android.adapter.ViewPagerImageSliderAdapter;
@@ -39,6 +42,7 @@ import com.syvarex.android.fragment.UserRegisterFragmentA;
 import com.syvarex.android.fragment.UserSetPasswordFragmentA;
 import com.syvarex.android.helper.NumberHelper;
 import com.syvarex.android.model.SliderImage;
+import com.syvarex.android.psa.WebViewActivity;
 import com.syvarex.android.testhost.TestBackend;
 
 import org.junit.Test;
@@ -208,7 +212,38 @@ public class AccountJobsTest {
         assertEquals(TestBackend.server().baseUrl(), ApiConstants.getBaseURL(settings.sharedPreferences));
     }
 
+    @Test
+    public void webPageLogsTheAppInAndSwitchesToTheNativeScreens() throws Exception {
+        TestBackend.server().setPSAMode(true);
+        try {
+            String phone = "09376410301";
+            MainJobsTest.post("v2/user/loginMobileWithNoPass", null, "cellphone", phone);
+            String answer = MainJobsTest.post(ApiConstants.API_REGISTER_WITH_OPTIONAL_PASS, null, "cellphone", phone,
+                    "code", serverUser(phone).code, "firstname", "Dana", "lastname", "Reed", "password", "secret1");
+            String login = JsonParser.parseString(answer).getAsJsonObject().get("data").toString();
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            WebViewActivity shell = Robolectric.buildActivity(WebViewActivity.class, nextScreen(splash)).setup().get();
+            WebViewActivity.JsClient page = (WebViewActivity.JsClient) shadowOf((WebView) shell.findViewById(R.id.webView)).getJavascriptInterface("JsClient");
+
+            // the page calls the bridge on the web view's own thread
+            onBridgeThread(() -> page.userLoggedIn(login));
+            Waits.until("the app logged in", () -> app().um.isUserLogin());
+            assertEquals(phone, app().um.getUser().getCellphone());
+            onBridgeThread(page::forceSwitch);
+            assertEquals(NewMainActivity.class.getName(), nextScreen(shell).getComponent().getClassName());
+            assertFalse(MyApplication.PSA_MODE());
+        } finally {
+            TestBackend.server().setPSAMode(false);
+        }
+    }
+
     // ---- helpers -------------------------------------------------------------------------------
+
+    private static void onBridgeThread(Runnable call) throws InterruptedException {
+        Thread bridge = new Thread(call, "JavaBridge");
+        bridge.start();
+        bridge.join();
+    }
 
     private static MyApplication app() {
         return (MyApplication) RuntimeEnvironment.getApplication();

@@ -266,6 +266,8 @@ public class AccountScreensTest {
         Intent picker = shadowOf(step2).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CHOOSER, picker.getAction());
         shadowOf(step2).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
+        android.widget.ImageView preview = step2.uploadLayout.getImgUploadedPhoto();
+        Waits.until("the picked photo in the preview", () -> preview.getDrawable().getIntrinsicWidth() == preview.getWidth());
 
         waitForText(step2, "Quillfire Grill");
         assertEquals(step2.getString(R.string.pleaseSelectYourOrder), toastOf(step2, "Send"));

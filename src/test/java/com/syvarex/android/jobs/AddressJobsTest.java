@@ -25,6 +25,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -39,6 +40,7 @@ import com.syvarex.android.Waits;
 import com.syvarex.android.activity.AddOrEditAddressActivityNew;
 import com.syvarex.android.activity.AddressListActivity;
 import com.syvarex.android.activity.NewMainActivity;
+import com.syvarex.android.activity.SplashActivity;
 import com.syvarex.android.model.AddressBarStateArea;
 import com.syvarex.android.testhost.TestBackend;
 
@@ -46,11 +48,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.List;
 
 import stubs.server.State;
@@ -149,6 +153,7 @@ public class AddressJobsTest {
         assertEquals(35.705, TestBackend.server().addresses(me.phone).get(0).latitude, 1e-6);
         Waits.until("the form to close", form::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        Waits.until("the edited row in the list", () -> find(root(list), "Harbour Row, red door") != null);
     }
 
     @Test
@@ -166,6 +171,26 @@ public class AddressJobsTest {
         assertEquals("Harbour Row, blue door", TestBackend.server().addresses(me.phone).get(0).address);
         Waits.until("the row to go", () -> find(root(list), "Lark Lane, corner house") == null);
         assertNotNull(find(root(list), "Harbour Row, blue door"));
+    }
+
+    @Test
+    public void returnFromTheBackgroundMovesTheBarToTheNearestSavedAddress() throws Exception {
+        deviceAt(35.705, 51.405); // at Harbour Row
+        MainJobsTest.Account me = logIn(true);
+        addAddress(me, "Lark Lane, corner house", 35.72, 51.39);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent[] next = new Intent[1];
+        Waits.until("the main screen", () -> (next[0] = shadowOf(splash.get()).getNextStartedActivity()) != null);
+        ActivityController<NewMainActivity> main = Robolectric.buildActivity(NewMainActivity.class, next[0]).setup();
+        splash.pause().stop().destroy();
+        TextView bar = main.get().findViewById(R.id.txtCurrentAddress);
+        Waits.until("the nearest address in the bar", () -> "Harbour Row, blue door".contentEquals(bar.getText()));
+
+        main.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        deviceAt(35.72, 51.39); // the user went to Lark Lane meanwhile
+        main.start().resume();
+        Waits.until("the new nearest address in the bar", () -> "Lark Lane, corner house".contentEquals(bar.getText()));
     }
 
     // ---- fixture ---------------------------------------------------------------------------

@@ -15,11 +15,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -194,6 +197,13 @@ public class CheckoutJobsTest {
         assertFalse(order.paid);
         assertTrue(TestBackend.server().markPaid(bank.getData().getLastPathSegment()));
         assertTrue(TestBackend.server().orders(me.phone).get(0).paid);
+
+        // the invoice sheet survives leaving the app: the saved state is written to a Parcel
+        tap(checkout.findViewById(R.id.totalPriceLyt));
+        Waits.until("the invoice sheet", () -> checkout.getSupportFragmentManager().findFragmentByTag("InvoiceCheckoutFragment") != null);
+        Bundle saved = new Bundle();
+        new Instrumentation().callActivityOnSaveInstanceState(checkout, saved);
+        saved.writeToParcel(Parcel.obtain(), 0);
     }
 
     @Test

@@ -30,6 +30,7 @@ import com.syvarex.android.activity.NewMainActivity;
 import com.syvarex.android.activity.OrderListActivity;
 import com.syvarex.android.activity.RestaurantDetailsActivity;
 import com.syvarex.android.activity.SplashActivity;
+import com.syvarex.android.activity.VisitorClientActivity;
 import com.syvarex.android.activity.WelcomeActivity;
 import com.syvarex.android.api.requests.RegisterWithOptionalPassRequest;
 import com.syvarex.android.api.response.LoginUser;
@@ -100,6 +101,14 @@ public class MainJobsTest {
     }
 
     @Test
+    public void guestWhoPutsOffTheLocationHintGoesToWelcome() {
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        Waits.until("the location hint", () -> inDialog(main.getString(R.string.maybeLater)) != null);
+        tap(inDialog(main.getString(R.string.maybeLater)));
+        assertEquals(WelcomeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void drawerOpensOrdersAndLogsOut() throws Exception {
         Account me = logIn(true);
         NewMainActivity main = startMainFromSplash();
@@ -109,6 +118,10 @@ public class MainJobsTest {
 
         tap(find(root(drawer), main.getString(R.string.orderList)));
         assertEquals(OrderListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        tap(find(root(drawer), main.getString(R.string.chatWithSupport)));
+        Intent chat = shadowOf(main).getNextStartedActivity();
+        assertEquals(VisitorClientActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(me.phone, chat.getStringExtra("CUSTOM!Cellphone"));
 
         tap(find(root(drawer), main.getString(R.string.exit)));
         tap(inDialog(main.getString(R.string.yes)));

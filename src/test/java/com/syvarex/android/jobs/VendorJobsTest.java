@@ -156,6 +156,11 @@ public class VendorJobsTest {
         assertTrue("the discount of a dish on offer", texts(products).contains(fa("10 % ")));
         clickText(products, "Classic Burger");
         assertEquals(RestaurantDetailsActivity.class.getName(), nextScreen(products).getComponent().getClassName());
+        Waits.until("the second page of the 34 hits", () -> {
+            products.productList.getRecyclerView().scrollToPosition(products.products.size() - 1);
+            texts(products);
+            return products.products.size() == 34;
+        });
     }
 
     @Test

@@ -31,6 +31,7 @@ import com.syvarex.android.zooket.search.ZooketSearchActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
@@ -98,12 +99,21 @@ public class ZooketJobsTest {
         Waits.until("the juice in the stored basket", () -> storedBasket("gb9z4") != null && storedBasket("gb9z4").getItemsRelation().size() == 1);
     }
 
-    /** No screen opens this one (only DI knows it): it is started as its own starter does, over the supermarket. */
     @Test
-    public void supermarketCommentsScreenShowsReviews() {
+    public void supermarketProductListOffersARetryWhenAPageFails() {
+        chooseOldQuay();
+        Intent unknown = deepLink("/supermarket/products?vendorCode=nowhere").setClass(RuntimeEnvironment.getApplication(), ZooketProductListActivity.class);
+        ZooketProductListActivity list = Robolectric.buildActivity(ZooketProductListActivity.class, unknown).setup().get();
+        Waits.until("the retry row", () -> list.findViewById(R.id.lytError).isShown());
+    }
+
+    @Test
+    public void supermarketRatingOpensItsReviews() {
         ZooketDetailActivity market = openSupermarket();
-        ZooketCommentsActivity comments = Robolectric.buildActivity(ZooketCommentsActivity.class,
-                new Intent(market, ZooketCommentsActivity.class)).setup().get();
+        market.findViewById(R.id.rate).performClick();
+        Intent next = nextScreen(market);
+        assertEquals(ZooketCommentsActivity.class.getName(), next.getComponent().getClassName());
+        ZooketCommentsActivity comments = Robolectric.buildActivity(ZooketCommentsActivity.class, next).setup().get();
         waitForText(comments, "Fast and everything was fresh.");
     }
 

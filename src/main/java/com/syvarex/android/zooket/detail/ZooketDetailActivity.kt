@@ -37,6 +37,7 @@ import com.syvarex.android.ui.model.ResourceObserver
 import com.syvarex.android.util.toGone
 import com.syvarex.android.util.toVisible
 import com.syvarex.android.view.LocaleAwareTextView
+import com.syvarex.android.view.Rate
 import com.syvarex.android.zooket.OnZooketItemClickListener
 import com.syvarex.android.zooket.detail.adapter.ZooketItemsAdapter
 import com.syvarex.android.zooket.model.ZooketItem
@@ -92,6 +93,7 @@ class ZooketDetailActivity : BaseProductActionsActivity(), OnZooketItemClickList
     var logoImage: ImageView? = null
     var statusText: LocaleAwareTextView? = null
     var preOrderText: LocaleAwareTextView? = null
+    var rateView: Rate? = null
 
     companion object {
         const val EXT_VENDOR_CODE = "ext_vendor_code"
@@ -169,6 +171,7 @@ class ZooketDetailActivity : BaseProductActionsActivity(), OnZooketItemClickList
         logoImage = findViewById(R.id.act_zooketDetail_imgLogo)
         statusText = findViewById(R.id.act_zooketDetail_txtStatus)
         preOrderText = findViewById(R.id.act_zooketDetail_txtPreOrder)
+        rateView = findViewById(R.id.rate)
     }
 
     override fun initializeUiComponent() {
@@ -191,6 +194,8 @@ class ZooketDetailActivity : BaseProductActionsActivity(), OnZooketItemClickList
         preOrderText?.setOnClickListener {
             showPreOrderFragment(orderManager.restaurant.getPreOrderDateGroups(resources))
         }
+        // The vendor's rating opens its reviews.
+        rateView?.setOnClickListener { ZooketCommentsActivity.starter(this) }
         updateVendorViews()
     }
 
@@ -319,6 +324,7 @@ class ZooketDetailActivity : BaseProductActionsActivity(), OnZooketItemClickList
         val vendor = orderManager.restaurant
         setPageTitle(vendor.title ?: "")
         updateFavoriteIcon()
+        rateView?.setText(vendor.rating)
 
         logoImage?.let { logo ->
             if (ValidatorHelper.isValidString(vendor.logo)) {

@@ -141,12 +141,12 @@ class ZooketProductListActivity : BaseProductActionsActivity() {
          * RecyclerView
          */
         act_zooketProductList_rclList.apply {
-            layoutManager = RtlGridLayoutManager(this@ZooketProductListActivity, 2, RecyclerView.VERTICAL, false).apply {
+            setLayoutManager(RtlGridLayoutManager(this@ZooketProductListActivity, 2, RecyclerView.VERTICAL, false).apply {
                 spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                     // Every cell fills one of the two columns, with no full-width rows.
                     override fun getSpanSize(position: Int): Int = 1
                 }
-            }
+            })
             // vendorId is passed as it stands here; reassigning the field later does not reach the
             // adapter.
             productAdapter = ZooketProductAdapter(
@@ -234,7 +234,7 @@ class ZooketProductListActivity : BaseProductActionsActivity() {
                 override fun onError(data: ZooketProductVariantResponse?, message: String?) {
                     hideLoadingDialog(ZooketProductVariantResponse::class.java.simpleName)
                     ErrorDialog(this@ZooketProductListActivity, message).show()
-                    act_zooketProductList_rclList.finishLoading()
+                    act_zooketProductList_rclList.finishLoading(false)
                 }
 
                 override fun onLoading(data: ZooketProductVariantResponse?) {
@@ -248,7 +248,7 @@ class ZooketProductListActivity : BaseProductActionsActivity() {
 
                 override fun onSuccess(data: ZooketProductVariantResponse?) {
                     hideLoadingDialog(ZooketProductVariantResponse::class.java.simpleName)
-                    act_zooketProductList_rclList.finishLoading()
+                    act_zooketProductList_rclList.finishLoading(true)
                     /**
                      * checking data
                      */
