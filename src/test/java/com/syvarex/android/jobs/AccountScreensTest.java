@@ -114,7 +114,9 @@ public class AccountScreensTest {
         assertEquals("Robin", serverUser(me.phone).firstname);
 
         String newPhone = "0936" + me.phone.substring(4);
-        ((EditText) profile.findViewById(R.id.edtPhoneNumber)).setText(newPhone);
+        EditText phone = profile.findViewById(R.id.edtPhoneNumber);
+        assertTrue("the phone field takes typing", phone.isEnabled());
+        phone.setText(newPhone);
         clickText(profile, "Save");
         Waits.until("the code pop-up", () -> profile.isCodeVerifyFragmentShowing()
                 && profile.getSupportFragmentManager().findFragmentByTag(UserProfileActivity.CODE_VERIFY_FRAGMENT_TAG).getView() != null);
