@@ -162,6 +162,16 @@ public class MainJobsTest {
     }
 
     @Test
+    public void basketTabAsksAGuestToSignInAndTellsAUserTheBasketIsEmpty() throws Exception {
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        tapTab(main, R.id.action_basket);
+        View basketTab = fragment(main, "BasketFragment").requireView();
+        Waits.until("the sign-in prompt", () -> find(basketTab, "Sign in to continue") != null);
+        logIn(false);
+        Waits.until("the empty basket", () -> find(basketTab, "Your basket is empty") != null);
+    }
+
+    @Test
     public void ordersTabTracksAnsweredDeliveryAndReorders() throws Exception {
         Account me = logIn(true);
         post("v1/order/new", me.token, "vendorCode", "mg7k2",
