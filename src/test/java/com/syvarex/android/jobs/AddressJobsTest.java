@@ -72,6 +72,8 @@ public class AddressJobsTest {
         tap(main.findViewById(R.id.lytSearchByAddress));
         DialogFragment picker = (DialogFragment) fragment(main, "AddressBarFragment");
         Waits.until("the saved addresses", () -> find(root(picker), other) != null);
+        assertNotNull(find(picker.requireView().findViewById(R.id.lytLocationFinder), "Use my location"));
+        assertNotNull(find(picker.requireView().findViewById(R.id.lytNewAddress), main.getString(R.string.newAddress)));
         tap(find(root(picker), other));
         tap(inDialog(main.getString(R.string.notNow))); // no location access asked now
         Waits.until("the picked address in the bar", () -> other.contentEquals(bar.getText()));
