@@ -164,6 +164,7 @@ public class VendorJobsTest {
         RestaurantDetailsActivity menu = Robolectric.buildActivity(RestaurantDetailsActivity.class,
                 deepLink("/restaurant/menu/mg7k2")).setup().get();
         waitForText(menu, "Garden Burger");
+        assertFalse("a menu search box with no search button", view(menu, R.id.frameSearch).isShown());
 
         clickInRow(menu, "Garden Burger", R.id.imgAddFood);
         waitForText(menu, "Go to basket");
