@@ -192,6 +192,8 @@ public class VendorJobsTest {
         clickText(menu, "Reviews");
         assertEquals(1, menu.viewPager.getCurrentItem());
         waitForText(menu, "Juicy burger and hot fries.");
+        String happy = ((TextView) view(menu, R.id.txtHappyPercent)).getText().toString();
+        assertTrue("a review percentage reads " + happy, happy.endsWith(menu.getString(R.string.percentage)));
         clickText(menu, "Coupon");
         assertEquals(0, menu.viewPager.getCurrentItem());
         waitForText(menu, "Fifteen percent off");
