@@ -9,6 +9,7 @@ import static com.syvarex.android.jobs.AccountScreensTest.texts;
 import static com.syvarex.android.jobs.AccountScreensTest.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -183,6 +185,12 @@ public class CheckoutJobsTest {
         startApp();
         CheckoutActivity checkout = checkoutWith("Garden Burger");
         waitForText(checkout, "Card payment");
+        // each choice carries its word: the payment switch its title, the expedition boxes theirs in a colour their box is not
+        assertTrue(texts(checkout).contains(checkout.getString(R.string.onlinePayment)));
+        for (int id : new int[]{R.id.deliveryBtn, R.id.pickUpBtn}) {
+            TextView choice = checkout.findViewById(id);
+            assertNotEquals(choice.getText().toString(), ((GradientDrawable) choice.getBackground()).getColor().getDefaultColor(), choice.getCurrentTextColor());
+        }
         waitUntilLoaded(checkout);
         clickText(checkout, "Confirm order");
         Intent bank = nextScreen(checkout);
