@@ -169,6 +169,7 @@ public class VendorJobsTest {
         RestaurantDetailsActivity menu = Robolectric.buildActivity(RestaurantDetailsActivity.class,
                 deepLink("/restaurant/menu/mg7k2")).setup().get();
         waitForText(menu, "Garden Burger");
+        assertFalse("a menu search box with no search button", view(menu, R.id.frameSearch).isShown());
 
         clickInRow(menu, "Garden Burger", R.id.imgAddFood);
         waitForText(menu, "Go to basket");
@@ -196,6 +197,8 @@ public class VendorJobsTest {
         clickText(menu, "Reviews");
         assertEquals(1, menu.viewPager.getCurrentItem());
         waitForText(menu, "Juicy burger and hot fries.");
+        String happy = ((TextView) view(menu, R.id.txtHappyPercent)).getText().toString();
+        assertTrue("a review percentage reads " + happy, happy.endsWith(menu.getString(R.string.percentage)));
         clickText(menu, "Coupon");
         assertEquals(0, menu.viewPager.getCurrentItem());
         waitForText(menu, "Fifteen percent off");
