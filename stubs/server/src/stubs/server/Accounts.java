@@ -129,11 +129,13 @@ final class Accounts {
     private static JsonObject status(StubServer s, Req r, boolean load) {
         JsonObject c = s.data.config();
         JsonObject o = new JsonObject();
-        o.addProperty("new_update", s.forcedUpdate);
-        o.addProperty("forced_update", s.forcedUpdate);
+        boolean newUpdate = newUpdate(s, r), forced = forcedUpdate(s, r);
+        o.addProperty("new_update", newUpdate);
+        o.addProperty("forced_update", forced);
         o.addProperty("isUserLoggedIn", r.user != null);
         o.addProperty("PSAMode", s.psaMode);
-        o.addProperty("updateMessage", s.forcedUpdate ? c.get("updateMessage").getAsString() : "");
+        o.addProperty("PSAHome", s.baseUrl() + s.data.root.getAsJsonObject("psa").get("home").getAsString());
+        o.addProperty("updateMessage", forced ? c.get("updateMessage").getAsString() : newUpdate ? c.get("optionalUpdateMessage").getAsString() : "");
         JsonObject time = new JsonObject();
         time.addProperty("time", System.currentTimeMillis() / 1000);
         o.add("oauth2_status", time);
@@ -147,6 +149,27 @@ final class Accounts {
                 "maxAllowedCashAmount", "clientCacheTimeInMinutes", "support_contact", "shareAppMessage", "clientFeatures"})
             o.add(k, c.get(k));
         return o;
+    }
+
+    /** Whether the app's version is below the newest one. */
+    static boolean newUpdate(StubServer s, Req r) {
+        return compareVersions(r.version, s.latestVersion) < 0;
+    }
+
+    /** Whether the app's version is below the lowest supported one. */
+    static boolean forcedUpdate(StubServer s, Req r) {
+        return compareVersions(r.version, s.lowestSupportedVersion) < 0;
+    }
+
+    /** Compares dotted version names part by part as numbers ("5.1.10" is above "5.1.9"); a missing one counts as current. */
+    static int compareVersions(String a, String b) {
+        if (a == null || a.isEmpty()) return 0;
+        String[] x = a.split("\\D+"), y = b.split("\\D+");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length && !x[i].isEmpty() ? Integer.parseInt(x[i]) : 0, q = i < y.length && !y[i].isEmpty() ? Integer.parseInt(y[i]) : 0;
+            if (p != q) return Integer.compare(p, q);
+        }
+        return 0;
     }
 
     /** v1/user/imageSliders: the sliders of the city plus the ones for every city. */
@@ -295,8 +318,8 @@ final class Accounts {
         o.add("vipDiscountPlans", new JsonArray());
         o.addProperty("nested_jwt", "");
         o.add("oauth2_token", token(r.token));
-        o.addProperty("force_update", s.forcedUpdate);
-        o.addProperty("new_update", s.forcedUpdate);
+        o.addProperty("force_update", forcedUpdate(s, r));
+        o.addProperty("new_update", newUpdate(s, r));
         o.addProperty("isLoyal", false);
         o.addProperty("vip_badge", "");
         return o;

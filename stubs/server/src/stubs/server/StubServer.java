@@ -71,6 +71,8 @@ public final class StubServer {
         JsonElement json = JsonNull.INSTANCE;
         String token;
         State.User user;
+        /** The app's version name: the appVersion parameter, else the optionalVersion header. */
+        String version;
 
         String get(String key) {
             return params.get(key);
@@ -112,7 +114,9 @@ public final class StubServer {
     private final HttpServer http;
     final Data data;
     final State state;
-    volatile boolean forcedUpdate;
+    /** The newest app version and the lowest one still let in (data file, unless a test sets them). */
+    volatile String latestVersion;
+    volatile String lowestSupportedVersion;
     volatile boolean psaMode;
     volatile JsonObject popUp;
     private final Map<String, Route> routes = new LinkedHashMap<>();
@@ -120,6 +124,7 @@ public final class StubServer {
     private StubServer(int port) throws IOException {
         data = Data.load();
         state = new State(data);
+        setVersions(null, null);
         Accounts.register(this);
         Catalog.register(this);
         Orders.register(this);
@@ -152,9 +157,13 @@ public final class StubServer {
 
     // ---- test hooks -------------------------------------------------------------------------
 
-    /** Makes v2/user/status and v2/user/load ask for a forced update. */
-    public void setForcedUpdate(boolean forced) {
-        forcedUpdate = forced;
+    /**
+     * Stands for a release: the newest version and the lowest supported one that v2/user/status
+     * and v2/user/load compare the app's version with (null: the data file's).
+     */
+    public void setVersions(String latest, String lowestSupported) {
+        latestVersion = latest != null ? latest : data.config().get("latestVersion").getAsString();
+        lowestSupportedVersion = lowestSupported != null ? lowestSupported : data.config().get("lowestSupportedVersion").getAsString();
     }
 
     /** Makes v2/user/status and v2/user/load turn the web-app mode (PSAMode) on. */
@@ -284,6 +293,11 @@ public final class StubServer {
             else if (path.startsWith("/")) path = path.substring(1);
             while (path.endsWith("/")) path = path.substring(0, path.length() - 1);
             r.path = path;
+            r.version = r.str("appVersion", ex.getRequestHeaders().getFirst("optionalVersion"));
+            if (path.equals("psa") || path.startsWith("psa/")) {
+                psaFile(ex, path.substring(3));
+                return;
+            }
             if (path.startsWith("img/")) {
                 byte[] png;
                 synchronized (state) {
@@ -334,6 +348,20 @@ public final class StubServer {
             send(ex, 500, "application/json; charset=utf-8",
                     "{\"status\":false,\"data\":null,\"error\":{\"code\":500,\"message\":\"Server error\"}}");
         }
+    }
+
+    /** The web app (PSA) on this server: its home page, its psa-manifest.json and the files it lists, from the data file. */
+    private void psaFile(HttpExchange ex, String file) throws IOException {
+        JsonObject psa = data.root.getAsJsonObject("psa");
+        if (file.isEmpty()) file = "/index.html";
+        if ("/psa-manifest.json".equals(file)) {
+            send(ex, 200, "application/json; charset=utf-8", GSON.toJson(psa.get("manifest")));
+            return;
+        }
+        JsonElement body = psa.getAsJsonObject("files").get(file);
+        String type = file.endsWith(".js") ? "application/javascript" : "text/html";
+        if (body == null) html(ex, null);
+        else send(ex, 200, type + "; charset=utf-8", body.getAsString());
     }
 
     /** Image paths of the data ("/img/...") become absolute URLs on this server. */

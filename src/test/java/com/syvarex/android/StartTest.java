@@ -1,6 +1,7 @@
 package com.syvarex.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -18,6 +20,7 @@ import com.syvarex.android.activity.NewMainActivity;
 import com.syvarex.android.activity.SplashActivity;
 import com.syvarex.android.activity.UserAuthenticationActivity;
 import com.syvarex.android.activity.WelcomeActivity;
+import com.syvarex.android.dialog.ConfirmDialog;
 import com.syvarex.android.dialog.ErrorDialog;
 import com.syvarex.android.fragment.UserLoginInitFragment;
 import com.syvarex.android.fragment.UserRegisterFragmentA;
@@ -30,6 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.Scanner;
 
 @RunWith(AppTestRunner.class)
 @Config(application = TestApp.class)
@@ -52,7 +58,8 @@ public class StartTest {
 
     @Test
     public void forcedUpdateBlocksEntryAndAsksToUpdate() {
-        TestBackend.server().setForcedUpdate(true);
+        // a release that no longer supports this app's version (5.1.1.4)
+        TestBackend.server().setVersions("5.2.0.0", "5.2.0.0");
         try {
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             Waits.until("the update dialog", () -> ShadowDialog.getLatestDialog() instanceof ErrorDialog
@@ -69,7 +76,26 @@ public class StartTest {
             assertEquals("market://details?id=" + splash.getPackageName(), store.getDataString());
             assertNull(shadowOf(splash).getNextStartedActivity());
         } finally {
-            TestBackend.server().setForcedUpdate(false);
+            TestBackend.server().setVersions(null, null);
+        }
+    }
+
+    @Test
+    public void optionalUpdateAsksAndLetsTheUserGoOnLater() {
+        // a newer release that still supports this app's version
+        TestBackend.server().setVersions("5.2.0.0", null);
+        try {
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            Waits.until("the update question", () -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog
+                    && ShadowDialog.getLatestDialog().isShowing());
+            ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
+            assertEquals(splash.getString(R.string.later), dialog.btnNo.getText().toString());
+            assertNull(shadowOf(splash).getNextStartedActivity());
+
+            dialog.btnNo.performClick();
+            assertEquals(WelcomeActivity.class.getName(), nextScreen(splash).getComponent().getClassName());
+        } finally {
+            TestBackend.server().setVersions(null, null);
         }
     }
 
@@ -83,7 +109,16 @@ public class StartTest {
 
             WebViewActivity shell = Robolectric.buildActivity(WebViewActivity.class, next).setup().get();
             WebView web = shell.findViewById(R.id.webView);
-            assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith(MyApplication.PWA_HOME(false)));
+            String home = TestBackend.server().baseUrl() + "/psa";
+            assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith(home));
+
+            // the web app's scripts listed in its psa-manifest.json are downloaded into the cache
+            // and the shell serves them from there
+            File main = new File(WebViewActivity.Companion.cashesDir(shell), "main.4f2a.js");
+            Waits.until("the scripts in the cache", () -> main.exists() && new File(main.getParent(), "vendor.9c1e.js").exists());
+            assertFalse(new File(main.getParent(), "service-worker.js").exists());
+            WebResourceResponse served = shadowOf(web).getWebViewClient().shouldInterceptRequest(web, home + "/static/js/main.4f2a.js");
+            assertTrue(new Scanner(served.getData(), "UTF-8").useDelimiter("\\A").next().contains("Order food from the vendors near you"));
         } finally {
             TestBackend.server().setPSAMode(false);
         }
