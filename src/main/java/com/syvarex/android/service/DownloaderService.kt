@@ -75,8 +75,10 @@ class DownloaderService @Inject constructor(
                                     // entry.
                                     arrayList[index] = arrayList[index].replace(".gz", "")
                                 }
+                                // A ".dl" file is a download still being written by the
+                                // jobs below, which run at the same time: it is left to them.
                                 val listOfDownloadedFiles = cacheFolder.listFiles { _, name ->
-                                    !arrayList.contains(name.replace(".gz", ""))
+                                    !arrayList.contains(name.replace(".gz", "")) && !name.endsWith(".dl")
                                 }
                                 listOfDownloadedFiles?.forEach {
                                     Timber.e(
