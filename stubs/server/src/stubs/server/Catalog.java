@@ -288,9 +288,13 @@ final class Catalog {
         return o;
     }
 
+    /** A vendor's menu link; a supermarket's menu answers with the redirect that opens the supermarket. */
     static String vendorPath(JsonObject v) {
-        String code = v.get("vendorCode").getAsString();
-        return "SUPERMARKET_TEST".equals(v.get("childType").getAsString()) ? "/supermarket/" + code : "/restaurant/menu/" + code;
+        return "/restaurant/menu/" + v.get("vendorCode").getAsString();
+    }
+
+    static boolean isSupermarket(JsonObject v) {
+        return "SUPERMARKET_TEST".equals(v.get("childType").getAsString());
     }
 
     /** A Food for the app: the data entry without server-only keys. */
@@ -336,6 +340,10 @@ final class Catalog {
 
     private static JsonObject home(StubServer s, Req r) {
         double[] pt = point(s, r);
+        // vendor-list links keep the address state the home was asked for (the list reads mode)
+        int addressId = r.integer("addressId", -1);
+        String listState = r.user != null && addressId > 0 && s.state.address(r.user, addressId) != null ? "&mode=ADDRESS&addressId=" + addressId
+                : pt != null ? "&mode=AREA&lat=" + pt[0] + "&long=" + pt[1] : "";
         JsonArray result = new JsonArray();
         for (JsonElement e : s.data.list("home")) {
             JsonObject sec = e.getAsJsonObject();
@@ -353,7 +361,7 @@ final class Catalog {
                 JsonArray list = new JsonArray();
                 for (JsonObject v : page(vs, 0, 4)) list.add(restaurant(s, v, r, pt));
                 item.addProperty("link", "");
-                item.addProperty("deepLink", s.data.deepLink("/restaurant/list" + q));
+                item.addProperty("deepLink", s.data.deepLink("/restaurant/list" + q + listState));
                 item.addProperty("webLink", "");
                 item.addProperty("totalCount", vs.size());
                 data.add("restaurants", list);
@@ -371,8 +379,8 @@ final class Catalog {
                     sv.add("title", st.get("title"));
                     sv.add("status_text", st.get("status"));
                     int value = st.get("value").getAsInt();
-                    sv.addProperty("deepLink", s.data.deepLink(value == 4 ? "/supermarket/" + s.data.zooket().get("vendorCode").getAsString()
-                            : "/restaurant/list?superType=" + value));
+                    sv.addProperty("deepLink", s.data.deepLink(value == 4 ? vendorPath(s.data.vendors.get(s.data.zooket().get("vendorCode").getAsString()))
+                            : "/restaurant/list?superType=" + value + listState));
                     sv.addProperty("id", value);
                     (value == 1 || value == 4 ? top : general).add(sv);
                 }
@@ -392,7 +400,7 @@ final class Catalog {
                     o.add("cuisineId", cu.get("cuisineId"));
                     o.add("name", cu.get("name"));
                     o.add("backgroundImage", cu.get("backgroundImage"));
-                    o.addProperty("deepLink", s.data.deepLink("/restaurant/list?extraFilter=" + cu.get("key").getAsString()));
+                    o.addProperty("deepLink", s.data.deepLink("/restaurant/list?extraFilter=" + cu.get("key").getAsString() + listState));
                     cs.add(o);
                 }
                 if (cs.size() == 0) continue;
@@ -822,6 +830,8 @@ final class Catalog {
     /** v2/restaurant/new-details: the vendor with its menus, coupons and stock for the request's basket. */
     private static JsonObject details(StubServer s, Req r) {
         JsonObject v = vendorOr404(s, r.str("vendorCode", ""));
+        // the app opens a supermarket's own page on this code (ApiConstants.ERROR_CODE_REDIRECT)
+        if (isSupermarket(v)) throw new Fail(302, "This vendor opens in the supermarket.");
         double[] pt = point(s, r);
         State.Basket b = s.state.baskets.get(r.str("reserverIdentity", ""));
         JsonArray menus = new JsonArray();

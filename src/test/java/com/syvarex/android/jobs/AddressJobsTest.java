@@ -33,14 +33,20 @@ import android.widget.Toast;
 import androidx.fragment.app.DialogFragment;
 
 import com.syvarex.android.AppTestRunner;
+import com.syvarex.android.MyApplication;
 import com.syvarex.android.R;
 import com.syvarex.android.TestApp;
 import com.syvarex.android.Waits;
 import com.syvarex.android.activity.AddOrEditAddressActivityNew;
 import com.syvarex.android.activity.AddressListActivity;
 import com.syvarex.android.activity.NewMainActivity;
+import com.syvarex.android.model.AddressBarStateAddress;
 import com.syvarex.android.model.AddressBarStateArea;
+import com.syvarex.android.model.Resource;
+import com.syvarex.android.observable.ObservableAddressBarState;
+import com.syvarex.android.repository.AppInForegroundHandler;
 import com.syvarex.android.testhost.TestBackend;
+import com.syvarex.android.vendorlist.RestaurantListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,6 +93,25 @@ public class AddressJobsTest {
         tap(find(root(picker2), "Larkside, Varenport"));
         Waits.until("the area in the bar", () -> "Larkside, Varenport".contentEquals(bar.getText()));
         assertTrue(main.viewModel.getObservableAddressBarState().getAddressBarState() instanceof AddressBarStateArea);
+    }
+
+    @Test
+    public void homeVendorListKeepsTheChosenAddress() throws Exception {
+        deviceAt(35.705, 51.405); // at the saved address, so nearby would also be a point
+        MainJobsTest.Account me = logIn(true);
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        ObservableAddressBarState bar = ((AppInForegroundHandler) app.lifecycleHandler.appLifeCycleHandler).observableAddressBarState;
+        Waits.until("the saved address picked at log-in", () -> bar.getValue() != null
+                && bar.getValue().status == Resource.Status.SUCCESS && bar.getAddressBarState() instanceof AddressBarStateAddress);
+        NewMainActivity main = startMainFromSplash();
+        Waits.until("the home feed", () -> find(root(main), "Restaurants") != null);
+        tap(find(root(main), "Restaurants"));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(RestaurantListActivity.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(RestaurantListActivity.class, next).setup();
+        Waits.until("the list's address", () -> bar.getValue().status != Resource.Status.LOADING);
+        assertTrue(String.valueOf(bar.getAddressBarState()), bar.getAddressBarState() instanceof AddressBarStateAddress);
+        assertEquals(me.addressId, ((AddressBarStateAddress) bar.getAddressBarState()).getAddressId());
     }
 
     @Test

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -328,7 +330,7 @@ public class VendorJobsTest {
     }
 
     /** A form post to the backend replacement; the data of its answer. */
-    private static JsonElement post(String path, String form) throws Exception {
+    static JsonElement post(String path, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(TestBackend.server().baseUrl() + "/" + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
@@ -365,6 +367,14 @@ public class VendorJobsTest {
     static Intent deepLink(String path) {
         return new Intent(Intent.ACTION_VIEW, Uri.parse(LINK_BASE + path))
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+    }
+
+    /** The intent of a link the server handed out, sent to the screen the app's manifest routes it to (as IntentHelper.sendDeepLink does). */
+    static Intent deepLinkTarget(String link) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> targets = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
+        assertFalse("no screen takes " + link, targets.isEmpty());
+        return intent.setClassName(targets.get(0).activityInfo.packageName, targets.get(0).activityInfo.name);
     }
 
     static Intent nextScreen(Activity activity) {

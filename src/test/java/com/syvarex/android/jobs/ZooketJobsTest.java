@@ -4,7 +4,9 @@ import static com.syvarex.android.jobs.VendorJobsTest.chooseOldQuay;
 import static com.syvarex.android.jobs.VendorJobsTest.clickInRow;
 import static com.syvarex.android.jobs.VendorJobsTest.clickText;
 import static com.syvarex.android.jobs.VendorJobsTest.deepLink;
+import static com.syvarex.android.jobs.VendorJobsTest.deepLinkTarget;
 import static com.syvarex.android.jobs.VendorJobsTest.nextScreen;
+import static com.syvarex.android.jobs.VendorJobsTest.post;
 import static com.syvarex.android.jobs.VendorJobsTest.storedBasket;
 import static com.syvarex.android.jobs.VendorJobsTest.texts;
 import static com.syvarex.android.jobs.VendorJobsTest.waitForText;
@@ -16,10 +18,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.google.gson.JsonElement;
+
 import com.syvarex.android.AppTestRunner;
 import com.syvarex.android.R;
 import com.syvarex.android.TestApp;
 import com.syvarex.android.Waits;
+import com.syvarex.android.activity.NewMainActivity;
+import com.syvarex.android.activity.RestaurantDetailsActivity;
 import com.syvarex.android.vendorlist.RestaurantListActivity;
 import com.syvarex.android.zooket.detail.ZooketCommentsActivity;
 import com.syvarex.android.zooket.detail.ZooketDetailActivity;
@@ -31,6 +37,7 @@ import com.syvarex.android.zooket.search.ZooketSearchActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
@@ -96,6 +103,31 @@ public class ZooketJobsTest {
         assertFalse(texts(search).contains("Plain Yogurt"));
         clickInRow(search, "Orange Juice", R.id.imgAddFood);
         Waits.until("the juice in the stored basket", () -> storedBasket("gb9z4") != null && storedBasket("gb9z4").getItemsRelation().size() == 1);
+    }
+
+    /** The home's "Supermarket" link opens the shop through its menu link; the "Fresh dairy" banner its dairy aisle. */
+    @Test
+    public void supermarketLinksOpenTheShopAndItsAisle() throws Exception {
+        chooseOldQuay();
+        NewMainActivity home = Robolectric.buildActivity(NewMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewMainActivity.class)).setup().get();
+        waitForText(home, "Supermarket");
+        clickText(home, "Supermarket");
+        RestaurantDetailsActivity menu = Robolectric.buildActivity(RestaurantDetailsActivity.class, nextScreen(home)).setup().get();
+        Intent market = nextScreen(menu);
+        assertEquals(ZooketDetailActivity.class.getName(), market.getComponent().getClassName());
+        assertTrue(menu.isFinishing());
+
+        String dairy = null;
+        for (JsonElement section : post("v2/restaurant/zooket-details", "vendorCode=gb9z4").getAsJsonObject().getAsJsonArray("sections")) {
+            JsonElement items = section.getAsJsonObject().getAsJsonObject("data").get("items");
+            if (items != null) for (JsonElement item : items.getAsJsonArray())
+                if (item.getAsJsonObject().has("title") && "Fresh dairy".equals(item.getAsJsonObject().get("title").getAsString()))
+                    dairy = item.getAsJsonObject().get("deepLink").getAsString();
+        }
+        Intent aisle = deepLinkTarget(dairy);
+        assertEquals(ZooketProductListActivity.class.getName(), aisle.getComponent().getClassName());
+        waitForText(Robolectric.buildActivity(ZooketProductListActivity.class, aisle).setup().get(), "Plain Yogurt");
     }
 
     /** No screen opens this one (only DI knows it): it is started as its own starter does, over the supermarket. */
