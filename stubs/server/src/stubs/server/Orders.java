@@ -482,12 +482,13 @@ final class Orders {
         basket.add("prices", prices(t, !"PICKUP".equals(b.expeditionType) && !"PICK_MAN".equals(b.expeditionType)));
         JsonArray products = new JsonArray();
         for (State.Line l : b.lines) {
-            int[] p = linePrice(s, l);
+            // the variation's own price and discount: the app adds the toppings' itself
+            JsonObject f = s.data.foods.get(l.id);
             JsonObject o = new JsonObject();
             o.addProperty("id", l.id);
             o.addProperty("count", l.count);
-            o.addProperty("price", p[0] / l.count);
-            o.addProperty("discount", p[1] / l.count);
+            o.add("price", f.get("price"));
+            o.add("discount", f.get("discount"));
             JsonArray tops = new JsonArray();
             for (Map.Entry<Integer, Integer> e : l.toppings.entrySet()) {
                 JsonObject x = new JsonObject();
@@ -570,7 +571,9 @@ final class Orders {
         if (lines.isEmpty()) throw new Fail(422, "Your basket is empty.");
         for (State.Line l : lines)
             if (!code.equals(s.data.foodVendor.get(l.id))) throw new Fail(422, "An item of the basket is not on this vendor's menu.");
-        String expedition = r.str("expeditionType", "DELIVERY");
+        // the expedition type is the one the checkout set on the basket the server holds
+        State.Basket held = st.baskets.get(r.str("reserverIdentity", ""));
+        String expedition = held != null && held.expeditionType != null ? held.expeditionType : r.str("expeditionType", "DELIVERY");
         String preorder = r.str("preorderDate", "");
         boolean open = Catalog.isOpen(v, java.time.LocalDateTime.now());
         if (!open && (preorder.isEmpty() || !v.get("preOrderEnabled").getAsBoolean()))
@@ -632,7 +635,7 @@ final class Orders {
         out.addProperty("foodDiscount", String.valueOf(t.foodDiscount));
         out.addProperty("containerPrice", String.valueOf(t.containerFee - t.packagingDiscount));
         out.addProperty("payment_amount", String.valueOf(t.total));
-        out.addProperty("discount", String.valueOf(t.couponDiscount + t.voucher));
+        out.addProperty("discount", String.valueOf(t.voucher));
         out.addProperty("paymentType", paymentType);
         out.add("user", Accounts.user(s, u));
         return out;

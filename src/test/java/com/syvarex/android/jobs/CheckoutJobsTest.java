@@ -95,6 +95,15 @@ public class CheckoutJobsTest {
     }
 
     @Test
+    public void basketRowPricesAnExtraOnce() throws Exception {
+        logIn(true);
+        startApp();
+        NewBasketListActivity basket = basketWith("Classic Burger + Fried egg");
+        waitUntilLoaded(basket);
+        assertTrue(texts(basket).toString(), texts(basket).contains(persian(145000 + 12000) + " "));
+    }
+
+    @Test
     public void basketBelowTheMinimumIsStoppedAndAGuestIsSentToLogIn() throws Exception {
         startApp();
         chooseOldQuay();
@@ -178,6 +187,25 @@ public class CheckoutJobsTest {
     }
 
     @Test
+    public void pickUpOrderIsStoredAndChargedAsTheCheckoutShowedIt() throws Exception {
+        Account me = logIn(true);
+        startApp();
+        CheckoutActivity checkout = checkoutWith("Garden Burger");
+        tap(((CustomSwitch) checkout.findViewById(R.id.paymentOnlineSwitch)).getTrackRightView());
+        Waits.until("cash in the server's basket", () -> serverBasket(me) != null && "CASH".equals(serverBasket(me).paymentType));
+        tap(checkout.findViewById(R.id.pickUpBtn));
+        Waits.until("pick-up in the server's basket", () -> "PICKUP".equals(serverBasket(me).expeditionType));
+        waitUntilLoaded(checkout);
+        String total = ((TextView) checkout.findViewById(R.id.txtTotalPrice)).getText().toString();
+        clickText(checkout, "Confirm order");
+        confirm("Please pay ");
+        FinishOrderActivity finish = Robolectric.buildActivity(FinishOrderActivity.class, nextScreen(checkout)).setup().get();
+
+        assertEquals("PICKUP", TestBackend.server().orders(me.phone).get(0).expeditionType);
+        assertEquals(total, finish.mainTotalPriceView.getText().toString());
+    }
+
+    @Test
     public void onlineBankPaymentOpensTheBankPageAndThePaidOrderIsPlaced() throws Exception {
         Account me = logIn(true);
         startApp();
@@ -227,7 +255,8 @@ public class CheckoutJobsTest {
     public void placedOrderShowsItsInvoiceAndLeadsBackHome() throws Exception {
         Account me = logIn(true);
         startApp();
-        CheckoutActivity checkout = checkoutWith("Garden Burger");
+        // over 400,000: the "Fifteen percent off" coupon takes 60,000 (its most)
+        CheckoutActivity checkout = checkoutWith("Garden Burger", "Garden Burger", "Garden Burger", "Garden Burger");
         tap(((CustomSwitch) checkout.findViewById(R.id.paymentOnlineSwitch)).getTrackRightView());
         Waits.until("cash in the server's basket", () -> serverBasket(me) != null && "CASH".equals(serverBasket(me).paymentType));
         waitUntilLoaded(checkout);
@@ -236,8 +265,10 @@ public class CheckoutJobsTest {
         FinishOrderActivity finish = Robolectric.buildActivity(FinishOrderActivity.class, nextScreen(checkout)).setup().get();
 
         waitForText(finish, "Your order was placed");
-        assertTrue(texts(finish).contains(persian(132000) + " Toman"));
+        assertTrue(texts(finish).contains(persian(4 * 132000) + " Toman"));
         assertTrue(texts(finish).contains(finish.getString(R.string.payableDeliveryFee)));
+        assertEquals(persian(60000) + " Toman", finish.discountView.getText().toString());
+        assertEquals("no credit was used", View.GONE, finish.creditLayout.getVisibility());
         tap(finish.findViewById(R.id.imgHome));
         Intent home = nextScreen(finish);
         assertEquals(NewMainActivity.class.getName(), home.getComponent().getClassName());
@@ -292,9 +323,13 @@ public class CheckoutJobsTest {
                 new Intent(Intent.ACTION_VIEW, Uri.parse(LINK_BASE + "/restaurant/menu/mg7k2"))).setup().get();
         waitForText(menu, "Sides and drinks");
         for (String product : products) {
-            if (!texts(menu).contains(product)) clickText(menu, "Sides and drinks");
-            waitForText(menu, product);
-            clickText(menu, product);
+            // "Dish + Extra" picks the extra in the dish's options
+            String[] dish = product.split(" \\+ ");
+            if (!texts(menu).contains(dish[0])) clickText(menu, "Sides and drinks");
+            waitForText(menu, dish[0]);
+            clickText(menu, dish[0]);
+            for (int i = 1; i < dish.length; i++) VendorJobsTest.clickText(menu, dish[i]);
+            if (dish.length > 1) VendorJobsTest.clickText(menu, "Add to basket");
         }
         waitForText(menu, "Go to basket");
         clickText(menu, "Go to basket");
@@ -306,7 +341,7 @@ public class CheckoutJobsTest {
         Intent next = nextScreen(menu);
         assertEquals(NewBasketListActivity.class.getName(), next.getComponent().getClassName());
         NewBasketListActivity basket = Robolectric.buildActivity(NewBasketListActivity.class, next).setup().get();
-        waitForText(basket, products[0]);
+        waitForText(basket, products[0].split(" \\+ ")[0]);
         return basket;
     }
 
