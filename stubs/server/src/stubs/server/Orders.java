@@ -656,19 +656,49 @@ final class Orders {
         return o;
     }
 
-    /** A payment page: the order or top-up, its amount and whether it is paid. */
-    static String paymentPage(StubServer s, String code) {
+    /**
+     * A payment page: the order or top-up and its amount, with a pay and a cancel button
+     * (result=paid / failed). Once paid or failed it sends the user back to the app through the
+     * return link the app reads (FinishOrderActivity's invoice, IncreaseCreditActivity's result),
+     * whose status is true for a failed payment, as both screens read it.
+     */
+    static String paymentPage(StubServer s, String code, String result) {
         State.Order o = s.state.order(code);
         State.TopUp t = s.state.topUps.get(code);
         if (o == null && t == null) return null;
+        if ("paid".equals(result)) s.state.markPaid(code);
+        boolean paid = o != null ? o.paid : t.paid, failed = !paid && "failed".equals(result);
         String what = o != null ? "Order " + o.code : "Credit top-up " + t.code;
         int amount = o != null ? o.totals.total : t.amount;
-        boolean paid = o != null ? o.paid : t.paid;
-        return "<html><head><title>Payment</title></head><body><h1>" + what + "</h1><p>Amount: " + amount + "</p><p id=\"status\">"
-                + (paid ? "Paid" : "Unpaid") + "</p></body></html>";
+        StringBuilder page = new StringBuilder("<html><head><title>Payment</title>");
+        String back = paid || failed ? returnLink(s, o, t, failed).replace("&", "&amp;") : null;
+        if (back != null) page.append("<meta http-equiv=\"refresh\" content=\"0;url=").append(back).append("\">");
+        page.append("</head><body><h1>").append(what).append("</h1><p>Amount: ").append(amount).append("</p><p id=\"status\">")
+                .append(paid ? "Paid" : failed ? "Failed" : "Unpaid").append("</p>");
+        if (back != null) page.append("<a id=\"return\" href=\"").append(back).append("\">Back to the app</a>");
+        else page.append("<form method=\"post\"><button name=\"result\" value=\"paid\">Pay</button>")
+                .append("<button name=\"result\" value=\"failed\">Cancel</button></form>");
+        return page.append("</body></html>").toString();
+    }
+
+    /** zoodfoodp://order?... (the finish screen's invoice) or zoodfoodp://credit?... (the top-up screen). */
+    private static String returnLink(StubServer s, State.Order o, State.TopUp t, boolean failed) {
+        if (o == null) return "zoodfoodp://credit?code=" + t.code + "&amount=" + t.amount + "&status=" + failed;
+        Totals x = o.totals;
+        JsonObject v = s.data.vendors.get(o.vendorCode);
+        return "zoodfoodp://order?code=" + o.code + "&paymentAmount=" + x.total + "&voucherAmount=" + x.voucher
+                + "&deliveryAmount=" + (x.deliveryFee - x.deliveryDiscount) + "&containerPrice=" + (x.containerFee - x.packagingDiscount)
+                + "&subTotal=" + x.foodPrice + "&foodDiscount=" + x.foodDiscount + "&discountValue=" + (x.foodDiscount + x.couponDiscount)
+                + "&tax=" + (x.tax - x.taxDiscount) + "&onlineDeliveryEnabled=" + v.get("isOnlineDeliveryEnabled").getAsBoolean()
+                + "&status=" + failed;
     }
 
     // ---- active orders and history -------------------------------------------------------------
+
+    /** The order's review page: WebViewActivity knows it by "order/review" and reads the code from the path. */
+    static String reviewLink(StubServer s, State.Order o) {
+        return s.data.deepLink("/order/review/" + o.code);
+    }
 
     /** Placed orders: cash orders and paid online orders. */
     static boolean placed(State.Order o) {

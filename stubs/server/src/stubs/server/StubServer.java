@@ -312,7 +312,7 @@ public final class StubServer {
             }
             if (path.startsWith("pay/")) {
                 synchronized (state) {
-                    html(ex, Orders.paymentPage(this, path.substring(4)));
+                    html(ex, Orders.paymentPage(this, path.substring(4), r.str("result", "")));
                 }
                 return;
             }

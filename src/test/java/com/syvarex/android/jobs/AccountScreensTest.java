@@ -44,6 +44,7 @@ import com.syvarex.android.activity.UserReviewListActivity;
 import com.syvarex.android.api.requests.RegisterWithOptionalPassRequest;
 import com.syvarex.android.api.response.LoginUser;
 import com.syvarex.android.dialog.ConfirmDialog;
+import com.syvarex.android.dialog.ErrorDialog;
 import com.syvarex.android.fragment.CodeVerifyFragment;
 import com.syvarex.android.helper.NumberHelper;
 import com.syvarex.android.model.InboxMessage;
@@ -70,6 +71,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import stubs.server.State;
 
@@ -170,10 +173,18 @@ public class AccountScreensTest {
         assertTrue(page, page.startsWith(TestBackend.server().baseUrl() + "/pay/C"));
         assertTrue(screen.isFinishing());
 
-        TestBackend.server().markPaid(bank.getData().getLastPathSegment());
+        // the bank page's cancel button, then its pay button: each returns to the top-up screen
+        Intent failed = bankReturn(bank.getData(), "failed");
+        assertEquals(IncreaseCreditActivity.class.getName(), failed.getComponent().getClassName());
+        Robolectric.buildActivity(IncreaseCreditActivity.class, failed).setup();
+        assertEquals(screen.getString(R.string.unsuccessfulPayment), lastToast());
+        assertEquals(0, serverUser(me.phone).credit);
+
+        IncreaseCreditActivity paid = Robolectric.buildActivity(IncreaseCreditActivity.class, bankReturn(bank.getData(), "paid")).setup().get();
         assertEquals(50000, serverUser(me.phone).credit);
-        IncreaseCreditActivity again = open(IncreaseCreditActivity.class);
-        waitForText(again, NumberHelper.with().formattedPersianNumber(50000) + toman);
+        assertEquals(screen.getString(R.string.yourCreditHasRisenSuccessfully),
+                ((ErrorDialog) ShadowDialog.getLatestDialog()).txtErrorDialogText.getText().toString());
+        waitForText(paid, NumberHelper.with().formattedPersianNumber(50000) + toman);
     }
 
     @Test
@@ -475,6 +486,27 @@ public class AccountScreensTest {
     // ---- fixture: screens, texts and taps ------------------------------------------------------
 
     /** Opens a screen with the intent IntentHelper.startActivity builds for it. */
+    /**
+     * Presses the bank page's pay ("paid") or cancel ("failed") button and follows its return
+     * link: the intent of the app's screen that the phone resolves it to.
+     */
+    static Intent bankReturn(Uri page, String result) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(page.toString()).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("result=" + result).getBytes(StandardCharsets.UTF_8));
+        }
+        String html;
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            html = s.next();
+        }
+        Matcher back = Pattern.compile("id=\"return\" href=\"([^\"]+)\"").matcher(html);
+        assertTrue(html, back.find());
+        return VendorJobsTest.deepLinkTarget(back.group(1).replace("&amp;", "&"));
+    }
+
     static <T extends Activity> T open(Class<T> screen) {
         return Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)).setup().get();
     }

@@ -1,5 +1,6 @@
 package com.syvarex.android.jobs;
 
+import static com.syvarex.android.jobs.AccountScreensTest.bankReturn;
 import static com.syvarex.android.jobs.AccountScreensTest.clickText;
 import static com.syvarex.android.jobs.AccountScreensTest.errorOf;
 import static com.syvarex.android.jobs.AccountScreensTest.logIn;
@@ -220,8 +221,15 @@ public class CheckoutJobsTest {
         State.Order order = TestBackend.server().orders(me.phone).get(0);
         assertEquals("1", order.bankCode);
         assertFalse(order.paid);
-        assertTrue(TestBackend.server().markPaid(bank.getData().getLastPathSegment()));
+
+        // the bank page's pay button, then its return link back into the app
+        Intent back = bankReturn(bank.getData(), "paid");
         assertTrue(TestBackend.server().orders(me.phone).get(0).paid);
+        assertEquals(FinishOrderActivity.class.getName(), back.getComponent().getClassName());
+        FinishOrderActivity finish = Robolectric.buildActivity(FinishOrderActivity.class, back).setup().get();
+        waitForText(finish, "Your order was placed");
+        assertTrue(texts(finish).contains(persian(132000) + " Toman"));
+        assertTrue(texts(finish).contains(finish.getString(R.string.paidDeliveryFee)));
     }
 
     @Test
