@@ -312,6 +312,9 @@ final class Catalog {
         JsonObject f = s.data.foods.get(foodId);
         JsonObject v = s.data.vendors.get(s.data.foodVendor.get(foodId));
         JsonObject o = food(f);
+        // the deal cards show productVariationTitle as the product's name
+        String variation = f.get("productVariationTitle").getAsString();
+        o.addProperty("productVariationTitle", f.get("title").getAsString() + (variation.isEmpty() ? "" : " " + variation));
         o.add("vendorCode", v.get("vendorCode"));
         o.add("vendorTitle", v.get("title"));
         o.add("vendorType", v.get("vendorType"));

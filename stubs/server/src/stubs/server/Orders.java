@@ -745,15 +745,16 @@ final class Orders {
             a.addProperty("orderId", o.id);
             a.add("vendorLogo", v.get("logo"));
             a.add("vendor", v.get("title"));
-            a.addProperty("reviewNo", "No");
-            a.addProperty("reviewYes", "Yes");
+            a.addProperty("reviewNo", reviewLink(s, o) + "?answer=no");
+            a.addProperty("reviewYes", reviewLink(s, o) + "?answer=yes");
             a.addProperty("fo", s.data.deepLink("/fo/" + o.code));
             a.addProperty("status", name);
             a.addProperty("orderStatus", status);
             a.addProperty("deliveredAt", date(due));
             a.addProperty("startedAt", date(o.createdAt));
             a.addProperty("currentDate", date(now));
-            a.addProperty("createdAt", date(o.createdAt));
+            // shown after the hours label: the time of day
+            a.addProperty("createdAt", date(o.createdAt).substring(11, 16));
             a.addProperty("isDelivered", Boolean.TRUE.equals(o.deliveredAnswer));
             a.addProperty("code", o.code);
             a.addProperty("statusCode", String.valueOf(status));
@@ -793,7 +794,7 @@ final class Orders {
         i.addProperty("vatAmount", t.tax - t.taxDiscount);
         i.addProperty("totalValue", t.payable());
         i.addProperty("fo", s.data.deepLink("/fo/" + o.code));
-        i.addProperty("review", s.data.deepLink("/review/" + o.code));
+        i.addProperty("review", reviewLink(s, o));
         i.addProperty("paymentType", o.paymentType);
         i.addProperty("date", date(o.createdAt));
         i.add("vendorTitle", v.get("title"));
@@ -836,7 +837,7 @@ final class Orders {
         i.addProperty("reviewText", review == null ? null : review.text);
         if (review == null) i.add("rate", null);
         else i.addProperty("rate", review.rate);
-        i.addProperty("reviewLink", s.data.deepLink("/review/" + o.code));
+        i.addProperty("reviewLink", reviewLink(s, o));
         i.addProperty("totalPrice", t.payable());
         JsonArray info = new JsonArray();
         String[][] rows = {{"Items", String.valueOf(t.foodPrice)}, {"Discount", String.valueOf(t.foodDiscount + t.couponDiscount + t.voucher)},

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -35,6 +36,7 @@ import com.syvarex.android.api.requests.RegisterWithOptionalPassRequest;
 import com.syvarex.android.api.response.LoginUser;
 import com.syvarex.android.fragment.RestaurantFoodListFragment;
 import com.syvarex.android.model.Restaurant;
+import com.syvarex.android.psa.WebViewActivity;
 import com.syvarex.android.testhost.TestBackend;
 
 import org.junit.Test;
@@ -51,8 +53,11 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Scanner;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -175,6 +180,10 @@ public class MainJobsTest {
         View active = fragment(main, "ReorderNavigationFragment").requireView();
         Waits.until("the active order", () -> find(active, "Quillfire Grill") != null
                 && find(active, main.getString(R.string.yes)) != null);
+        // the row's date ends with the time the order was placed, after the hours label
+        String placedAt = new SimpleDateFormat("HH:mm", Locale.ROOT).format(new Date(placed.createdAt));
+        String when = ((TextView) active.findViewById(R.id.item_basket_list_time)).getText().toString();
+        assertTrue(when, when.endsWith(main.getString(R.string.hours) + " " + VendorJobsTest.fa(placedAt)));
         tap(find(active, main.getString(R.string.yes)));
         Waits.until("the delivered answer", () -> Boolean.TRUE.equals(placed.deliveredAnswer));
         Waits.until("the question to go", () -> find(active, main.getString(R.string.yes)) == null);
@@ -188,6 +197,16 @@ public class MainJobsTest {
         assertEquals(RestaurantDetailsActivity.class.getName(), next.getComponent().getClassName());
         // the vendor's basket holds the two burgers of the past order
         assertEquals(2, main.userManager.basketManager.getBasket(new Restaurant("mg7k2")).getFoodCount());
+
+        // the order's review page tells which order it reviewed when it closes
+        tap(active.findViewById(R.id.btnReview));
+        WebViewActivity review = Robolectric.buildActivity(WebViewActivity.class,
+                shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        Object page = shadowOf((WebView) review.findViewById(R.id.webView)).getJavascriptInterface("JsClient");
+        page.getClass().getMethod("onClose").invoke(page);
+        Waits.until("the review page to close", review::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(review).getResultCode());
+        assertEquals(placed.code, shadowOf(review).getResultIntent().getStringExtra("ARG_ORDER_CODE"));
     }
 
     // ---- fixture ---------------------------------------------------------------------------

@@ -278,6 +278,7 @@ public class VendorJobsTest {
         NewMainActivity home = Robolectric.buildActivity(NewMainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NewMainActivity.class)).setup().get();
         waitForText(home, "Today's deals");
+        waitForText(home, "Double Stack"); // a dish's deal card shows its name
         Waits.until("deals in stock", () -> texts(home).contains("Stock"));
         clickText(home, "Stock");
         Intent next = nextScreen(home);
