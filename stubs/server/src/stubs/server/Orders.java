@@ -482,12 +482,13 @@ final class Orders {
         basket.add("prices", prices(t, !"PICKUP".equals(b.expeditionType) && !"PICK_MAN".equals(b.expeditionType)));
         JsonArray products = new JsonArray();
         for (State.Line l : b.lines) {
-            int[] p = linePrice(s, l);
+            // the variation's own price and discount: the app adds the toppings' itself
+            JsonObject f = s.data.foods.get(l.id);
             JsonObject o = new JsonObject();
             o.addProperty("id", l.id);
             o.addProperty("count", l.count);
-            o.addProperty("price", p[0] / l.count);
-            o.addProperty("discount", p[1] / l.count);
+            o.add("price", f.get("price"));
+            o.add("discount", f.get("discount"));
             JsonArray tops = new JsonArray();
             for (Map.Entry<Integer, Integer> e : l.toppings.entrySet()) {
                 JsonObject x = new JsonObject();
@@ -570,7 +571,9 @@ final class Orders {
         if (lines.isEmpty()) throw new Fail(422, "Your basket is empty.");
         for (State.Line l : lines)
             if (!code.equals(s.data.foodVendor.get(l.id))) throw new Fail(422, "An item of the basket is not on this vendor's menu.");
-        String expedition = r.str("expeditionType", "DELIVERY");
+        // the expedition type is the one the checkout set on the basket the server holds
+        State.Basket held = st.baskets.get(r.str("reserverIdentity", ""));
+        String expedition = held != null && held.expeditionType != null ? held.expeditionType : r.str("expeditionType", "DELIVERY");
         String preorder = r.str("preorderDate", "");
         boolean open = Catalog.isOpen(v, java.time.LocalDateTime.now());
         if (!open && (preorder.isEmpty() || !v.get("preOrderEnabled").getAsBoolean()))
@@ -632,7 +635,7 @@ final class Orders {
         out.addProperty("foodDiscount", String.valueOf(t.foodDiscount));
         out.addProperty("containerPrice", String.valueOf(t.containerFee - t.packagingDiscount));
         out.addProperty("payment_amount", String.valueOf(t.total));
-        out.addProperty("discount", String.valueOf(t.couponDiscount + t.voucher));
+        out.addProperty("discount", String.valueOf(t.voucher));
         out.addProperty("paymentType", paymentType);
         out.add("user", Accounts.user(s, u));
         return out;
@@ -653,19 +656,49 @@ final class Orders {
         return o;
     }
 
-    /** A payment page: the order or top-up, its amount and whether it is paid. */
-    static String paymentPage(StubServer s, String code) {
+    /**
+     * A payment page: the order or top-up and its amount, with a pay and a cancel button
+     * (result=paid / failed). Once paid or failed it sends the user back to the app through the
+     * return link the app reads (FinishOrderActivity's invoice, IncreaseCreditActivity's result),
+     * whose status is true for a failed payment, as both screens read it.
+     */
+    static String paymentPage(StubServer s, String code, String result) {
         State.Order o = s.state.order(code);
         State.TopUp t = s.state.topUps.get(code);
         if (o == null && t == null) return null;
+        if ("paid".equals(result)) s.state.markPaid(code);
+        boolean paid = o != null ? o.paid : t.paid, failed = !paid && "failed".equals(result);
         String what = o != null ? "Order " + o.code : "Credit top-up " + t.code;
         int amount = o != null ? o.totals.total : t.amount;
-        boolean paid = o != null ? o.paid : t.paid;
-        return "<html><head><title>Payment</title></head><body><h1>" + what + "</h1><p>Amount: " + amount + "</p><p id=\"status\">"
-                + (paid ? "Paid" : "Unpaid") + "</p></body></html>";
+        StringBuilder page = new StringBuilder("<html><head><title>Payment</title>");
+        String back = paid || failed ? returnLink(s, o, t, failed).replace("&", "&amp;") : null;
+        if (back != null) page.append("<meta http-equiv=\"refresh\" content=\"0;url=").append(back).append("\">");
+        page.append("</head><body><h1>").append(what).append("</h1><p>Amount: ").append(amount).append("</p><p id=\"status\">")
+                .append(paid ? "Paid" : failed ? "Failed" : "Unpaid").append("</p>");
+        if (back != null) page.append("<a id=\"return\" href=\"").append(back).append("\">Back to the app</a>");
+        else page.append("<form method=\"post\"><button name=\"result\" value=\"paid\">Pay</button>")
+                .append("<button name=\"result\" value=\"failed\">Cancel</button></form>");
+        return page.append("</body></html>").toString();
+    }
+
+    /** zoodfoodp://order?... (the finish screen's invoice) or zoodfoodp://credit?... (the top-up screen). */
+    private static String returnLink(StubServer s, State.Order o, State.TopUp t, boolean failed) {
+        if (o == null) return "zoodfoodp://credit?code=" + t.code + "&amount=" + t.amount + "&status=" + failed;
+        Totals x = o.totals;
+        JsonObject v = s.data.vendors.get(o.vendorCode);
+        return "zoodfoodp://order?code=" + o.code + "&paymentAmount=" + x.total + "&voucherAmount=" + x.voucher
+                + "&deliveryAmount=" + (x.deliveryFee - x.deliveryDiscount) + "&containerPrice=" + (x.containerFee - x.packagingDiscount)
+                + "&subTotal=" + x.foodPrice + "&foodDiscount=" + x.foodDiscount + "&discountValue=" + (x.foodDiscount + x.couponDiscount)
+                + "&tax=" + (x.tax - x.taxDiscount) + "&onlineDeliveryEnabled=" + v.get("isOnlineDeliveryEnabled").getAsBoolean()
+                + "&status=" + failed;
     }
 
     // ---- active orders and history -------------------------------------------------------------
+
+    /** The order's review page: WebViewActivity knows it by "order/review" and reads the code from the path. */
+    static String reviewLink(StubServer s, State.Order o) {
+        return s.data.deepLink("/order/review/" + o.code);
+    }
 
     /** Placed orders: cash orders and paid online orders. */
     static boolean placed(State.Order o) {
@@ -712,15 +745,16 @@ final class Orders {
             a.addProperty("orderId", o.id);
             a.add("vendorLogo", v.get("logo"));
             a.add("vendor", v.get("title"));
-            a.addProperty("reviewNo", "No");
-            a.addProperty("reviewYes", "Yes");
+            a.addProperty("reviewNo", reviewLink(s, o) + "?answer=no");
+            a.addProperty("reviewYes", reviewLink(s, o) + "?answer=yes");
             a.addProperty("fo", s.data.deepLink("/fo/" + o.code));
             a.addProperty("status", name);
             a.addProperty("orderStatus", status);
             a.addProperty("deliveredAt", date(due));
             a.addProperty("startedAt", date(o.createdAt));
             a.addProperty("currentDate", date(now));
-            a.addProperty("createdAt", date(o.createdAt));
+            // shown after the hours label: the time of day
+            a.addProperty("createdAt", date(o.createdAt).substring(11, 16));
             a.addProperty("isDelivered", Boolean.TRUE.equals(o.deliveredAnswer));
             a.addProperty("code", o.code);
             a.addProperty("statusCode", String.valueOf(status));
@@ -760,7 +794,7 @@ final class Orders {
         i.addProperty("vatAmount", t.tax - t.taxDiscount);
         i.addProperty("totalValue", t.payable());
         i.addProperty("fo", s.data.deepLink("/fo/" + o.code));
-        i.addProperty("review", s.data.deepLink("/review/" + o.code));
+        i.addProperty("review", reviewLink(s, o));
         i.addProperty("paymentType", o.paymentType);
         i.addProperty("date", date(o.createdAt));
         i.add("vendorTitle", v.get("title"));
@@ -803,7 +837,7 @@ final class Orders {
         i.addProperty("reviewText", review == null ? null : review.text);
         if (review == null) i.add("rate", null);
         else i.addProperty("rate", review.rate);
-        i.addProperty("reviewLink", s.data.deepLink("/review/" + o.code));
+        i.addProperty("reviewLink", reviewLink(s, o));
         i.addProperty("totalPrice", t.payable());
         JsonArray info = new JsonArray();
         String[][] rows = {{"Items", String.valueOf(t.foodPrice)}, {"Discount", String.valueOf(t.foodDiscount + t.couponDiscount + t.voucher)},
