@@ -1,9 +1,12 @@
 package com.syvarex.android;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.ContentProvider;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.os.Looper;
 import android.provider.Settings;
 
 import com.syvarex.android.api.ApiConstants;
@@ -11,6 +14,12 @@ import com.syvarex.android.testhost.TestBackend;
 import com.syvarex.android.util.MyLifecycleHandler;
 
 import org.robolectric.Robolectric;
+import org.robolectric.TestLifecycleApplication;
+
+import java.lang.reflect.Method;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The app as the tests start it: before MyApplication builds its services, the API base URL
@@ -19,7 +28,7 @@ import org.robolectric.Robolectric;
  * before the application's onCreate (Robolectric leaves that to the test), and the app's
  * process-wide screen counters start from zero as in a new process (all tests share one JVM).
  */
-public class TestApp extends MyApplication {
+public class TestApp extends MyApplication implements TestLifecycleApplication {
 
     @Override
     public void onCreate() {
@@ -37,5 +46,39 @@ public class TestApp extends MyApplication {
                 .putString(ApiConstants.HEADER_URL_DEBUG, TestBackend.server().baseUrl())
                 .commit();
         super.onCreate();
+    }
+
+    @Override
+    public void beforeTest(Method method) {
+    }
+
+    @Override
+    public void prepareTest(Object test) {
+    }
+
+    /**
+     * The app's work hops between its disk and network threads and the main looper: it is let run
+     * out here (until a quiet spell), so that nothing a test started lands in the next test's
+     * main looper while that one is being set up.
+     */
+    @Override
+    public void afterTest(Method method) {
+        long end = System.currentTimeMillis() + 3000;
+        int quiet = 0;
+        while (quiet < 3 && System.currentTimeMillis() < end) {
+            CountDownLatch disk = new CountDownLatch(1);
+            appExecutors.diskIO().execute(disk::countDown);
+            try {
+                disk.await(1, TimeUnit.SECONDS);
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+            ThreadPoolExecutor network = (ThreadPoolExecutor) appExecutors.networkIO();
+            boolean idle = shadowOf(Looper.getMainLooper()).isIdle() && network.getActiveCount() == 0 && network.getQueue().isEmpty();
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = idle ? quiet + 1 : 0;
+        }
     }
 }

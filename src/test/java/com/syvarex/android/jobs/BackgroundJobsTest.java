@@ -1,5 +1,6 @@
 package com.syvarex.android.jobs;
 
+import static com.syvarex.android.jobs.AccountScreensTest.deliver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -173,21 +174,6 @@ public class BackgroundJobsTest {
      */
     private static void startApp() {
         MyApplication.PSA_MODE(false);
-    }
-
-    /** Hands the message to the service on a worker thread, as the messaging SDK does. */
-    private static void deliver(FcmBroadcastReceiver receiver, RemoteMessage message) throws Exception {
-        Throwable[] failure = new Throwable[1];
-        Thread worker = new Thread(() -> {
-            try {
-                receiver.onMessageReceived(message);
-            } catch (Throwable t) {
-                failure[0] = t;
-            }
-        });
-        worker.start();
-        worker.join();
-        if (failure[0] != null) throw new AssertionError("push handling failed", failure[0]);
     }
 
     private static List<InboxMessage> inbox(FcmBroadcastReceiver receiver) {

@@ -1,5 +1,7 @@
 package com.syvarex.android.jobs;
 
+import static com.syvarex.android.jobs.AccountScreensTest.post;
+import static com.syvarex.android.jobs.AccountScreensTest.serverUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -49,7 +51,6 @@ import com.syvarex.android.vendorlist.RestaurantListActivity;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,12 +61,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.State;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.io.Reader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
@@ -224,7 +219,7 @@ public class VendorJobsTest {
                 deepLink("/restaurant/menu/mg7k2")).setup().get();
         waitForText(again, "Garden Burger");
         again.findViewById(R.id.lytFirstToolbarMenu).performClick();
-        Waits.until("the favourite stored for the user", () -> user(phone).favorites.contains("mg7k2"));
+        Waits.until("the favourite stored for the user", () -> serverUser(phone).favorites.contains("mg7k2"));
     }
 
     @Test
@@ -317,10 +312,10 @@ public class VendorJobsTest {
      * the app's login flow does: through UserManager.login with the server's answer.
      */
     static void logIn(String phone) throws Exception {
-        post("v2/user/loginMobileWithNoPass", "cellphone=" + phone);
-        String code = user(phone).code;
-        JsonElement answer = post("v1/user/registerWithOptionalPass",
-                "cellphone=" + phone + "&code=" + code + "&firstname=Ava&lastname=Reed");
+        post("v2/user/loginMobileWithNoPass", null, "cellphone", phone);
+        String code = serverUser(phone).code;
+        JsonElement answer = post("v1/user/registerWithOptionalPass", null,
+                "cellphone", phone, "code", code, "firstname", "Ava", "lastname", "Reed").get("data");
         LoginUser login = new Gson().fromJson(answer, LoginUser.class);
         // on login the address bar looks for the user's saved addresses; a new user has none, so
         // it falls back to the location, which this device does not give
@@ -331,25 +326,6 @@ public class VendorJobsTest {
         app.um.login(login.getUser(), login.getVipDiscountPlans(), login.getNested_jwt(), login.getTokenResult(), app.analytics);
         Waits.until("the address lookup after login", () -> lookedUp[0] && addressBar().getValue().status == Resource.Status.ERROR);
         addressBar().removeObserver(lookup);
-    }
-
-    static State.User user(String phone) {
-        for (State.User u : TestBackend.server().users()) if (phone.equals(u.cellphone)) return u;
-        throw new AssertionError("no user " + phone + " on the server");
-    }
-
-    /** A form post to the backend replacement; the data of its answer. */
-    static JsonElement post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(TestBackend.server().baseUrl() + "/" + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (Reader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in).getAsJsonObject().get("data");
-        }
     }
 
     /** The text as the app shows it, with Persian digits. */

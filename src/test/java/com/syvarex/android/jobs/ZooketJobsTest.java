@@ -1,12 +1,12 @@
 package com.syvarex.android.jobs;
 
+import static com.syvarex.android.jobs.AccountScreensTest.post;
 import static com.syvarex.android.jobs.VendorJobsTest.chooseOldQuay;
 import static com.syvarex.android.jobs.VendorJobsTest.clickInRow;
 import static com.syvarex.android.jobs.VendorJobsTest.clickText;
 import static com.syvarex.android.jobs.VendorJobsTest.deepLink;
 import static com.syvarex.android.jobs.VendorJobsTest.deepLinkTarget;
 import static com.syvarex.android.jobs.VendorJobsTest.nextScreen;
-import static com.syvarex.android.jobs.VendorJobsTest.post;
 import static com.syvarex.android.jobs.VendorJobsTest.storedBasket;
 import static com.syvarex.android.jobs.VendorJobsTest.texts;
 import static com.syvarex.android.jobs.VendorJobsTest.waitForText;
@@ -119,7 +119,7 @@ public class ZooketJobsTest {
         assertTrue(menu.isFinishing());
 
         String dairy = null;
-        for (JsonElement section : post("v2/restaurant/zooket-details", "vendorCode=gb9z4").getAsJsonObject().getAsJsonArray("sections")) {
+        for (JsonElement section : post("v2/restaurant/zooket-details", null, "vendorCode", "gb9z4").getAsJsonObject("data").getAsJsonArray("sections")) {
             JsonElement items = section.getAsJsonObject().getAsJsonObject("data").get("items");
             if (items != null) for (JsonElement item : items.getAsJsonArray())
                 if (item.getAsJsonObject().has("title") && "Fresh dairy".equals(item.getAsJsonObject().get("title").getAsString()))
