@@ -681,12 +681,15 @@ final class Orders {
         return page.append("</body></html>").toString();
     }
 
-    /** zoodfoodp://order?... (the finish screen's invoice) or zoodfoodp://credit?... (the top-up screen). */
+    /** The scheme of the bank's return links, as the app's IncreaseCreditActivity.checkDeepLink reads it. */
+    private static final String RETURN_SCHEME = "zoodfoodp";
+
+    /** RETURN_SCHEME://order?... (the finish screen's invoice) or RETURN_SCHEME://credit?... (the top-up screen). */
     private static String returnLink(StubServer s, State.Order o, State.TopUp t, boolean failed) {
-        if (o == null) return "zoodfoodp://credit?code=" + t.code + "&amount=" + t.amount + "&status=" + failed;
+        if (o == null) return RETURN_SCHEME + "://credit?code=" + t.code + "&amount=" + t.amount + "&status=" + failed;
         Totals x = o.totals;
         JsonObject v = s.data.vendors.get(o.vendorCode);
-        return "zoodfoodp://order?code=" + o.code + "&paymentAmount=" + x.total + "&voucherAmount=" + x.voucher
+        return RETURN_SCHEME + "://order?code=" + o.code + "&paymentAmount=" + x.total + "&voucherAmount=" + x.voucher
                 + "&deliveryAmount=" + (x.deliveryFee - x.deliveryDiscount) + "&containerPrice=" + (x.containerFee - x.packagingDiscount)
                 + "&subTotal=" + x.foodPrice + "&foodDiscount=" + x.foodDiscount + "&discountValue=" + (x.foodDiscount + x.couponDiscount)
                 + "&tax=" + (x.tax - x.taxDiscount) + "&onlineDeliveryEnabled=" + v.get("isOnlineDeliveryEnabled").getAsBoolean()
