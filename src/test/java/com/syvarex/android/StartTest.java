@@ -9,28 +9,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
-import android.widget.EditText;
-
-import androidx.fragment.app.Fragment;
 
 import com.syvarex.android.activity.NewMainActivity;
 import com.syvarex.android.activity.SplashActivity;
-import com.syvarex.android.activity.UserAuthenticationActivity;
 import com.syvarex.android.activity.WelcomeActivity;
 import com.syvarex.android.dialog.ConfirmDialog;
 import com.syvarex.android.dialog.ErrorDialog;
-import com.syvarex.android.fragment.UserLoginInitFragment;
-import com.syvarex.android.fragment.UserRegisterFragmentA;
+import com.syvarex.android.jobs.AccountJobsTest;
 import com.syvarex.android.psa.WebViewActivity;
 import com.syvarex.android.testhost.TestBackend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -51,7 +44,7 @@ public class StartTest {
 
     @Test
     public void loggedInUserGoesFromSplashToMain() {
-        registerThroughLoginScreen("09376410201");
+        AccountJobsTest.register("09376410201", "Dana", "Reed", "secret1");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(NewMainActivity.class.getName(), nextScreen(splash).getComponent().getClassName());
     }
@@ -130,28 +123,5 @@ public class StartTest {
         Intent[] next = new Intent[1];
         Waits.until("the next screen", () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
-    }
-
-    /** A new user signs up the way the login screen does it: phone, the code sent to it, the form. */
-    private static void registerThroughLoginScreen(String phone) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserAuthenticationActivity.class)
-                .putExtra("ARG_LAUNCHER_ACTIVITY", 1);
-        UserAuthenticationActivity login = Robolectric.buildActivity(UserAuthenticationActivity.class, intent).setup().get();
-        UserLoginInitFragment page = (UserLoginInitFragment) login.getSupportFragmentManager().getFragments().get(0);
-        ((EditText) page.getView().findViewById(R.id.edtPhoneNumber)).setText(phone);
-        page.getView().findViewById(R.id.lnlActionButton).performClick();
-        Waits.until("the code pop-up", () -> page.isCodeVerifyFragmentShowing()
-                && page.getChildFragmentManager().findFragmentByTag(UserLoginInitFragment.CODE_VERIFY_FRAGMENT_TAG).getView() != null);
-        View popup = page.getChildFragmentManager().findFragmentByTag(UserLoginInitFragment.CODE_VERIFY_FRAGMENT_TAG).getView();
-        ((EditText) popup.findViewById(R.id.edtCode)).setText(TestBackend.server().users().stream()
-                .filter(u -> u.cellphone.equals(phone)).findFirst().get().code);
-        popup.findViewById(R.id.txtAccept).performClick();
-        Fragment[] form = new Fragment[1];
-        Waits.until("the register form", () -> (form[0] = login.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof UserRegisterFragmentA && f.getView() != null).findFirst().orElse(null)) != null);
-        ((EditText) form[0].getView().findViewById(R.id.edtName)).setText("Dana");
-        ((EditText) form[0].getView().findViewById(R.id.edtLastName)).setText("Reed");
-        form[0].getView().findViewById(R.id.lnlRegisterButton).performClick();
-        nextScreen(login);
     }
 }

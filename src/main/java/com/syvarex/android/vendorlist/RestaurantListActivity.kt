@@ -181,7 +181,7 @@ class RestaurantListActivity : BaseAddressBarObservingActivity(), FilterFragment
 
         this.restaurantAdapter = RecyclerViewRestaurantAdapter(this, vendorItems, onRestaurantSelectListener)
         restaurantListRecyclerView?.adapter = this.restaurantAdapter
-        restaurantListRecyclerView?.setLayoutManager(LinearLayoutManager(this))
+        restaurantListRecyclerView?.layoutManager = LinearLayoutManager(this)
         restaurantListRecyclerView?.setOnLoadListener { onLoadMore() }
     }
 

@@ -161,6 +161,10 @@ public class ThreeStateRecyclerView extends NestedScrollView2 {
             });
     }
 
+    public RecyclerView.LayoutManager getLayoutManager() {
+        return recyclerView.getLayoutManager();
+    }
+
     public void setLayoutManager(RecyclerView.LayoutManager layoutManager) {
         recyclerView.setLayoutManager(layoutManager);
 

@@ -250,19 +250,19 @@ public class AccountJobsTest {
     }
 
     /** The login screen as the welcome screen opens it. */
-    private static UserAuthenticationActivity openLogin() {
+    static UserAuthenticationActivity openLogin() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserAuthenticationActivity.class)
                 .putExtra("ARG_LAUNCHER_ACTIVITY", 1);
         return Robolectric.buildActivity(UserAuthenticationActivity.class, intent).setup().get();
     }
 
-    private static void submitPhone(UserAuthenticationActivity login, String phone) {
+    static void submitPhone(UserAuthenticationActivity login, String phone) {
         View page = shown(login, UserLoginInitFragment.class).getView();
         ((EditText) page.findViewById(R.id.edtPhoneNumber)).setText(phone);
         page.findViewById(R.id.lnlActionButton).performClick();
     }
 
-    private static CodeVerifyFragment codePopup(UserAuthenticationActivity login) {
+    static CodeVerifyFragment codePopup(UserAuthenticationActivity login) {
         UserLoginInitFragment page = shown(login, UserLoginInitFragment.class);
         Waits.until("the code pop-up", () -> page.getChildFragmentManager().findFragmentByTag(UserLoginInitFragment.CODE_VERIFY_FRAGMENT_TAG) != null
                 && page.getChildFragmentManager().findFragmentByTag(UserLoginInitFragment.CODE_VERIFY_FRAGMENT_TAG).getView() != null);
@@ -275,7 +275,7 @@ public class AccountJobsTest {
     }
 
     /** Registers a new user through the login screen (phone, code, form); leaves them logged in. */
-    private static void register(String phone, String name, String lastName, String password) {
+    public static void register(String phone, String name, String lastName, String password) {
         UserAuthenticationActivity login = openLogin();
         submitPhone(login, phone);
         enterCode(codePopup(login), serverUser(phone).code);

@@ -1,6 +1,7 @@
 package com.syvarex.android.jobs;
 
 import static com.syvarex.android.jobs.AccountScreensTest.deliver;
+import static com.syvarex.android.jobs.AccountScreensTest.serverUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,8 +29,6 @@ import com.syvarex.android.activity.MessageViewActivity;
 import com.syvarex.android.activity.NewMainActivity;
 import com.syvarex.android.activity.UserAuthenticationActivity;
 import com.syvarex.android.activity.WelcomeActivity;
-import com.syvarex.android.fragment.CodeVerifyFragment;
-import com.syvarex.android.fragment.UserLoginInitFragment;
 import com.syvarex.android.fragment.UserRegisterFragmentA;
 import com.syvarex.android.model.InboxMessage;
 import com.syvarex.android.testhost.TestBackend;
@@ -139,17 +138,10 @@ public class BackgroundJobsTest {
     @Test
     public void retrievedSmsFillsTheLoginCode() {
         String phone = "09376410101";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserAuthenticationActivity.class)
-                .putExtra("ARG_LAUNCHER_ACTIVITY", 1);
-        UserAuthenticationActivity login = Robolectric.buildActivity(UserAuthenticationActivity.class, intent).setup().get();
-        UserLoginInitFragment page = (UserLoginInitFragment) login.getSupportFragmentManager().getFragments().get(0);
-        ((EditText) page.getView().findViewById(R.id.edtPhoneNumber)).setText(phone);
-        page.getView().findViewById(R.id.lnlActionButton).performClick();
-        Waits.until("the code pop-up", () -> page.isCodeVerifyFragmentShowing()
-                && page.getChildFragmentManager().findFragmentByTag(UserLoginInitFragment.CODE_VERIFY_FRAGMENT_TAG).getView() != null);
-        CodeVerifyFragment popup = (CodeVerifyFragment) page.getChildFragmentManager().findFragmentByTag(UserLoginInitFragment.CODE_VERIFY_FRAGMENT_TAG);
-        EditText codeField = popup.getView().findViewById(R.id.edtCode);
-        String code = TestBackend.server().users().stream().filter(u -> u.cellphone.equals(phone)).findFirst().get().code;
+        UserAuthenticationActivity login = AccountJobsTest.openLogin();
+        AccountJobsTest.submitPhone(login, phone);
+        EditText codeField = AccountJobsTest.codePopup(login).getView().findViewById(R.id.edtCode);
+        String code = serverUser(phone).code;
 
         // A retriever time-out carries no message and changes nothing.
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)

@@ -141,12 +141,12 @@ class ZooketProductListActivity : BaseProductActionsActivity() {
          * RecyclerView
          */
         act_zooketProductList_rclList.apply {
-            setLayoutManager(RtlGridLayoutManager(this@ZooketProductListActivity, 2, RecyclerView.VERTICAL, false).apply {
+            layoutManager = RtlGridLayoutManager(this@ZooketProductListActivity, 2, RecyclerView.VERTICAL, false).apply {
                 spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                     // Every cell fills one of the two columns, with no full-width rows.
                     override fun getSpanSize(position: Int): Int = 1
                 }
-            })
+            }
             // vendorId is passed as it stands here; reassigning the field later does not reach the
             // adapter.
             productAdapter = ZooketProductAdapter(

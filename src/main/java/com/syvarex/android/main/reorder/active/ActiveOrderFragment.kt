@@ -76,8 +76,8 @@ class ActiveOrderFragment : BaseFragment(), OnAcitveOrderItemClickListener {
 
         // The adapter is built around the fragment's own `orders` list, which starts empty.
         contentAdapter = ActiveOrderAdapter(orders, this, true, analyticsHelper)
-        view?.findViewById<ThreeStateRecyclerView>(R.id.frag_active_order_orderListRecyclerView)!!.setLayoutManager(
-            LinearLayoutManager(context))
+        view?.findViewById<ThreeStateRecyclerView>(R.id.frag_active_order_orderListRecyclerView)!!.layoutManager =
+            LinearLayoutManager(context)
         view?.findViewById<ThreeStateRecyclerView>(R.id.frag_active_order_orderListRecyclerView)!!.adapter =
             contentAdapter
     }
