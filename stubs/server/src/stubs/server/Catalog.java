@@ -184,12 +184,22 @@ final class Catalog {
         return false;
     }
 
-    /** Hourly pre-order slots, 10:00 to 21:00, for today (from the next full hour) and the next two days. */
-    static JsonArray preOrderGroups(LocalDateTime now) {
+    /**
+     * Hourly pre-order slots, 10:00 to 21:00, for today (from the next full hour) and the next two days;
+     * an open vendor's day starts with a "now" slot of empty value (the app reads that as no pre-order).
+     */
+    static JsonArray preOrderGroups(LocalDateTime now, boolean open) {
         JsonArray groups = new JsonArray();
         for (int d = 0; d < 3; d++) {
             LocalDate day = now.toLocalDate().plusDays(d);
             JsonArray items = new JsonArray();
+            if (d == 0 && open) {
+                JsonObject it = new JsonObject();
+                it.addProperty("id", 0);
+                it.addProperty("label", "As soon as possible");
+                it.addProperty("value", "");
+                items.add(it);
+            }
             for (int h = 10; h <= 21; h++) {
                 if (d == 0 && h <= now.getHour()) continue;
                 JsonObject it = new JsonObject();
@@ -273,7 +283,7 @@ final class Catalog {
         o.addProperty("hasCoupon", coupons > 0);
         o.add("allowedPaymentTypes", v.get("paymentTypes"));
         o.addProperty("preOrderStatus", pre ? "ON" : "OFF");
-        o.add("preOrderDateGroups", pre ? preOrderGroups(now) : new JsonArray());
+        o.add("preOrderDateGroups", pre ? preOrderGroups(now, open) : new JsonArray());
         o.addProperty("isFavorite", r.user != null && r.user.favorites.contains(code));
         o.addProperty("shareLink", s.data.deepLink(vendorPath(v)));
         o.addProperty("code", code);

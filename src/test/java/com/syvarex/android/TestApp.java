@@ -9,6 +9,8 @@ import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.provider.Settings;
 
+import androidx.core.content.FileProvider;
+
 import com.syvarex.android.api.ApiConstants;
 import com.syvarex.android.testhost.TestBackend;
 import com.syvarex.android.util.MyLifecycleHandler;
@@ -16,7 +18,9 @@ import com.syvarex.android.util.MyLifecycleHandler;
 import org.robolectric.Robolectric;
 import org.robolectric.TestLifecycleApplication;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -26,7 +30,8 @@ import java.util.concurrent.TimeUnit;
  * setting points at the backend replacement on this machine's loopback, and the device has the
  * Android id that every phone has. As on a phone, the manifest's content providers are created
  * before the application's onCreate (Robolectric leaves that to the test), and the app's
- * process-wide screen counters start from zero as in a new process (all tests share one JVM).
+ * process-wide screen counters and the file provider's folders start anew as in a new process
+ * (all tests share one JVM; each test has its own data folder).
  */
 public class TestApp extends MyApplication implements TestLifecycleApplication {
 
@@ -35,10 +40,13 @@ public class TestApp extends MyApplication implements TestLifecycleApplication {
         MyLifecycleHandler.resumedCount = MyLifecycleHandler.pausedCount = 0;
         MyLifecycleHandler.startedCount = MyLifecycleHandler.stoppedCount = 0;
         try {
+            Field folders = FileProvider.class.getDeclaredField("sCache");
+            folders.setAccessible(true);
+            ((Map<?, ?>) folders.get(null)).clear();
             for (ProviderInfo provider : getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers) {
                 Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
             }
-        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
         Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "5a1b2c3d4e5f6a7b");

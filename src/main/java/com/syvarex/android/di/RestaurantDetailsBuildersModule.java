@@ -6,6 +6,7 @@ import dagger.Module;
  * Fragments injected inside the vendor menu screen.
  */
 @Module(includes = {
+        BaseAddressBarActivityBuildersModule.class,
         RestaurantDetailsBuildersModule_ContributeRestaurantMenuCategoryFragment.class,
         RestaurantDetailsBuildersModule_ContributeRestaurantCouponListFragment.class,
         RestaurantDetailsBuildersModule_ContributeRestaurantCommentListFragment.class,

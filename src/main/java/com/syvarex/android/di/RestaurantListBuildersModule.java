@@ -6,6 +6,7 @@ import dagger.Module;
  * Fragments injected inside the vendor list screen.
  */
 @Module(includes = {
+        BaseAddressBarActivityBuildersModule.class,
         RestaurantListBuildersModule_ContributeCouponFragment.class,
         RestaurantListBuildersModule_ContributeFiltersFragment.class,
         RestaurantListBuildersModule_ContributeImageViewerFragment.class,

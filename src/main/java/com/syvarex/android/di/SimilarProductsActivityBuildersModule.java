@@ -6,6 +6,7 @@ import dagger.Module;
  * Fragments injected inside the similar products screen.
  */
 @Module(includes = {
+        BaseAddressBarActivityBuildersModule.class,
         SimilarProductsActivityBuildersModule_ContributeMenuToppingFragment.class
 })
 public abstract class SimilarProductsActivityBuildersModule {

@@ -845,8 +845,8 @@ class WebViewActivity : BaseUploadPhotoActivity() {
         val params = StringBuilder((if (url != null && url.contains("?")) "&" else "?") + "app" + "&locale=" + ApplicationUtility.with(this).locale)
         val state = observableAddressBarState.addressBarState
         if (state != null) {
-            params.append("&optLatitude=").append(state.latitude)
-            params.append("&optLongitude=").append(state.longitude)
+            params.append("&optLatitude=").append(state.getLatitude())
+            params.append("&optLongitude=").append(state.getLongitude())
             if (state is AddressBarStateAddress) {
                 val addressId = state.addressId
                 if (addressId > 0) {

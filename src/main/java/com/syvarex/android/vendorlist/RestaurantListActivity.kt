@@ -294,8 +294,8 @@ class RestaurantListActivity : BaseAddressBarObservingActivity(), FilterFragment
         // not refetch.
         if (addressBarState != this.addressBarState) {
             this.addressBarState = addressBarState
-            currentRequest.value?.latitude = addressBarState.latitude
-            currentRequest.value?.longitude = addressBarState.longitude
+            currentRequest.value?.latitude = addressBarState.getLatitude()
+            currentRequest.value?.longitude = addressBarState.getLongitude()
             if (addressBarState is AddressBarStateAddress && addressBarState.address?.city != null) {
                 // An address with a city uses its cityId, or 0 if that id is null. Areas and
                 // addresses without a city send -1.

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -50,8 +51,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -232,6 +236,31 @@ public class AccountJobsTest {
             onBridgeThread(page::forceSwitch);
             assertEquals(NewMainActivity.class.getName(), nextScreen(shell).getComponent().getClassName());
             assertFalse(MyApplication.PSA_MODE());
+        } finally {
+            TestBackend.server().setPSAMode(false);
+        }
+    }
+
+    @Test
+    public void webPageTakesACameraPhotoAndGetsItUploaded() throws Exception {
+        AccountScreensTest.Account me = AccountScreensTest.logIn(false);
+        TestBackend.server().setPSAMode(true);
+        try {
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            WebViewActivity shell = Robolectric.buildActivity(WebViewActivity.class, nextScreen(splash)).setup().get();
+            WebView web = shell.findViewById(R.id.webView);
+            WebViewActivity.JsClient page = (WebViewActivity.JsClient) shadowOf(web).getJavascriptInterface("JsClient");
+            onBridgeThread(() -> page.requestImage(WebViewActivity.Companion.getIMAGE_REQUEST_TYPE_CAMERA()));
+
+            // the camera app writes its photo behind the link the shell hands it
+            ShadowActivity.IntentForResult camera = shadowOf(shell).getNextStartedActivityForResult();
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+            try (OutputStream out = shell.getContentResolver().openOutputStream(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+                out.write(Files.readAllBytes(AccountScreensTest.photo().toPath()));
+            }
+            shadowOf(shell).receiveResult(camera.intent, Activity.RESULT_OK, null);
+            Waits.until("the upload", () -> TestBackend.server().images(me.phone).size() == 1);
+            Waits.until("the page told", () -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("\"status\":true"));
         } finally {
             TestBackend.server().setPSAMode(false);
         }

@@ -103,7 +103,7 @@ public class AddressJobsTest {
 
     @Test
     public void homeVendorListKeepsTheChosenAddress() throws Exception {
-        deviceAt(35.705, 51.405); // at the saved address, so nearby would also be a point
+        deviceAt(32.6546, 51.668); // in another city, by Harborlume Noodles
         MainJobsTest.Account me = logIn(true);
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         ObservableAddressBarState bar = ((AppInForegroundHandler) app.lifecycleHandler.appLifeCycleHandler).observableAddressBarState;
@@ -114,8 +114,9 @@ public class AddressJobsTest {
         tap(find(root(main), "Restaurants"));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(RestaurantListActivity.class.getName(), next.getComponent().getClassName());
-        Robolectric.buildActivity(RestaurantListActivity.class, next).setup();
+        RestaurantListActivity list = Robolectric.buildActivity(RestaurantListActivity.class, next).setup().get();
         Waits.until("the list's address", () -> bar.getValue().status != Resource.Status.LOADING);
+        Waits.until("the vendors by the address", () -> find(root(list), "Quillfire Grill") != null);
         assertTrue(String.valueOf(bar.getAddressBarState()), bar.getAddressBarState() instanceof AddressBarStateAddress);
         assertEquals(me.addressId, ((AddressBarStateAddress) bar.getAddressBarState()).getAddressId());
     }

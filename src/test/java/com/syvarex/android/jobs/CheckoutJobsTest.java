@@ -190,6 +190,7 @@ public class CheckoutJobsTest {
         assertEquals("CASH", orders.get(0).paymentType);
         assertEquals(me.addressId, (int) orders.get(0).addressId);
         assertEquals(2, orders.get(0).lines.get(0).count);
+        assertNull("an order at an open vendor is no pre-order", orders.get(0).preorderDate);
     }
 
     @Test
@@ -359,7 +360,6 @@ public class CheckoutJobsTest {
         }
         waitForText(menu, "Go to basket");
         clickText(menu, "Go to basket");
-        confirm("Your order will be delivered");
         // The server's word on the basket, if any, is shown first; the basket opens once it is read.
         menuMessage = null;
         Waits.until("the basket screen", () -> shadowOf(menu).peekNextStartedActivity() != null || errorShown());

@@ -223,13 +223,16 @@ public class MainJobsTest {
 
         // the order's review page tells which order it reviewed when it closes
         tap(active.findViewById(R.id.btnReview));
-        WebViewActivity review = Robolectric.buildActivity(WebViewActivity.class,
-                shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
+        WebViewActivity review = Robolectric.buildActivity(WebViewActivity.class, asked).setup().get();
         Object page = shadowOf((WebView) review.findViewById(R.id.webView)).getJavascriptInterface("JsClient");
         page.getClass().getMethod("onClose").invoke(page);
         Waits.until("the review page to close", review::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(review).getResultCode());
         assertEquals(placed.code, shadowOf(review).getResultIntent().getStringExtra("ARG_ORDER_CODE"));
+        // the row then shows the sent review instead of its button
+        shadowOf(main).receiveResult(asked, Activity.RESULT_OK, shadowOf(review).getResultIntent());
+        Waits.until("the reviewed row", () -> find(active, main.getString(R.string.submitedReviewText)) != null);
     }
 
     // ---- fixture ---------------------------------------------------------------------------

@@ -84,6 +84,8 @@ public class VendorJobsTest {
         List<String> seen = texts(list);
         assertTrue(seen.toString(), seen.contains("Pizzeria Vantoro"));
         assertFalse("a cafe in the restaurants list", seen.contains("Dawnbrew Cafe"));
+        MainJobsTest.tap(list.findViewById(R.id.lytSearchByAddress));
+        MainJobsTest.fragment(list, "AddressBarFragment");
 
         clickText(list, "Quillfire Grill");
         assertEquals(RestaurantDetailsActivity.class.getName(), nextScreen(list).getComponent().getClassName());
@@ -239,6 +241,8 @@ public class VendorJobsTest {
         List<String> seen = texts(far);
         assertTrue(seen.toString(), seen.contains("Outside the delivery area") && seen.contains("Change address"));
         assertFalse("dishes can be added from a vendor that does not deliver here", far.findViewById(R.id.imgAddFood).isShown());
+        MainJobsTest.tap(far.findViewById(R.id.lytSearchByAddress));
+        MainJobsTest.fragment(far, "AddressBarFragment");
     }
 
     @Test

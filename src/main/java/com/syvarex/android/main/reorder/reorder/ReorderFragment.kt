@@ -149,7 +149,7 @@ class ReorderFragment : BaseFragment() {
                 bundle.putString(WebViewActivity.ARG_ORDER_CODE, reorderInfo.orderCode)
                 bundle.putString(WebViewActivity.ARG_TITLE, getString(R.string.review))
                 IntentHelper.startActivityForResult(
-                    activity,
+                    this@ReorderFragment,
                     WebViewActivity::class.java,
                     REQUEST_CODE_ORDER_REVIEW,
                     bundle
