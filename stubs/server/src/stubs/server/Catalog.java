@@ -343,10 +343,17 @@ final class Catalog {
 
     private static JsonObject home(StubServer s, Req r) {
         double[] pt = point(s, r);
-        // vendor-list links keep the address state the home was asked for (the list reads mode)
+        // vendor-list links keep the address state the home was asked for (the list reads mode): a
+        // saved address by its id, a searched area by its name after "area" in the path (the list
+        // keeps the name only from a link without coordinates), the phone's own location (lat/long
+        // as lastLatitude/lastLongitude, or none) as the nearby list
         int addressId = r.integer("addressId", -1);
-        String listState = r.user != null && addressId > 0 && s.state.address(r.user, addressId) != null ? "&mode=ADDRESS&addressId=" + addressId
-                : pt != null ? "&mode=AREA&lat=" + pt[0] + "&long=" + pt[1] : "";
+        boolean address = r.user != null && addressId > 0 && s.state.address(r.user, addressId) != null;
+        double la = r.number("lat", 0), lo = r.number("long", 0);
+        boolean own = la <= 0 || la == r.number("lastLatitude", 0) && lo == r.number("lastLongitude", 0);
+        JsonObject area = address || own || pt == null ? null : s.data.areaAt(pt[0], pt[1]);
+        String listPath = "/restaurant/list" + (area == null ? "" : "/area/" + area.get("title").getAsString().replace(" ", "%20"));
+        String listState = address ? "&mode=ADDRESS&addressId=" + addressId : area != null ? "&mode=AREA" : "";
         JsonArray result = new JsonArray();
         for (JsonElement e : s.data.list("home")) {
             JsonObject sec = e.getAsJsonObject();
@@ -364,7 +371,7 @@ final class Catalog {
                 JsonArray list = new JsonArray();
                 for (JsonObject v : page(vs, 0, 4)) list.add(restaurant(s, v, r, pt));
                 item.addProperty("link", "");
-                item.addProperty("deepLink", s.data.deepLink("/restaurant/list" + q + listState));
+                item.addProperty("deepLink", s.data.deepLink(listPath + q + listState));
                 item.addProperty("webLink", "");
                 item.addProperty("totalCount", vs.size());
                 data.add("restaurants", list);
@@ -383,7 +390,7 @@ final class Catalog {
                     sv.add("status_text", st.get("status"));
                     int value = st.get("value").getAsInt();
                     sv.addProperty("deepLink", s.data.deepLink(value == 4 ? vendorPath(s.data.vendors.get(s.data.zooket().get("vendorCode").getAsString()))
-                            : "/restaurant/list?superType=" + value + listState));
+                            : listPath + "?superType=" + value + listState));
                     sv.addProperty("id", value);
                     (value == 1 || value == 4 ? top : general).add(sv);
                 }
@@ -403,7 +410,7 @@ final class Catalog {
                     o.add("cuisineId", cu.get("cuisineId"));
                     o.add("name", cu.get("name"));
                     o.add("backgroundImage", cu.get("backgroundImage"));
-                    o.addProperty("deepLink", s.data.deepLink("/restaurant/list?extraFilter=" + cu.get("key").getAsString() + listState));
+                    o.addProperty("deepLink", s.data.deepLink(listPath + "?extraFilter=" + cu.get("key").getAsString() + listState));
                     cs.add(o);
                 }
                 if (cs.size() == 0) continue;
@@ -567,7 +574,11 @@ final class Catalog {
 
     /** v3/restaurant/vendors-list: filtered, sorted and paged vendors, banner rows, and the filter sections. */
     private static JsonObject vendorList(StubServer s, Req r) {
-        double[] pt = point(s, r);
+        // a list asked by an area's name and no point of its own is the area's, wherever the phone is
+        JsonObject area = null;
+        for (JsonElement e : s.data.list("areas"))
+            if (e.getAsJsonObject().get("title").getAsString().equalsIgnoreCase(r.str("areaName", ""))) area = e.getAsJsonObject();
+        double[] pt = area != null && r.number("lat", 0) <= 0 ? Data.centre(area.getAsJsonArray("polygon")) : point(s, r);
         JsonObject filters = null;
         try {
             JsonElement f = JsonParser.parseString(r.str("filters", "{}"));
@@ -726,7 +737,7 @@ final class Catalog {
         o.add("description", f.get("description"));
         o.add("image", f.getAsJsonArray("images").get(0).getAsJsonObject().get("imageSrc"));
         o.add("price", f.get("price"));
-        o.add("discount", f.get("discountRatio"));
+        o.addProperty("discount", f.get("discount").getAsDouble() / f.get("price").getAsDouble());
         // search hits carry the rating as a fraction of five stars
         o.addProperty("rating", f.get("rating").getAsDouble() / 5);
         o.addProperty("highlight", highlight(f.get("title").getAsString(), query));

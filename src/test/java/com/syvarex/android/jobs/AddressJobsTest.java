@@ -118,6 +118,13 @@ public class AddressJobsTest {
         Waits.until("the list's address", () -> bar.getValue().status != Resource.Status.LOADING);
         assertTrue(String.valueOf(bar.getAddressBarState()), bar.getAddressBarState() instanceof AddressBarStateAddress);
         assertEquals(me.addressId, ((AddressBarStateAddress) bar.getAddressBarState()).getAddressId());
+
+        bar.restoreAddressBarState(bar.gson.toJson(new AddressBarStateArea("Clockmere, Dunmerrow", 32.6525, 51.67))); // searched, far from the phone
+        Waits.until("the area's home feed", () -> find(root(main), "Harborlume Noodles") != null);
+        tap(find(root(main), "Restaurants"));
+        RestaurantListActivity list = Robolectric.buildActivity(RestaurantListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        Waits.until("the area's vendors", () -> find(root(list), "Harborlume Noodles") != null);
+        assertEquals("Clockmere", bar.getAddressBarState().getSubTitle());
     }
 
     @Test

@@ -151,6 +151,7 @@ public class VendorJobsTest {
         ProductListActivity products = Robolectric.buildActivity(ProductListActivity.class, next).setup().get();
         waitForText(products, "Classic Burger");
         assertTrue("the discount of a dish on offer", texts(products).contains(fa("10 % ")));
+        assertTrue("the Double Stack at its menu price", texts(products).stream().anyMatch(x -> x.contains(fa("178,000"))));
         clickText(products, "Classic Burger");
         assertEquals(RestaurantDetailsActivity.class.getName(), nextScreen(products).getComponent().getClassName());
         Waits.until("the second page of the 34 hits", () -> {
@@ -183,6 +184,16 @@ public class VendorJobsTest {
             dishes.add(dish.toString());
         }
         assertTrue(dishes.toString(), dishes.contains("Garden Burger") && dishes.contains("Classic Burger + Cheese slice"));
+
+        RestaurantDetailsActivity shop = Robolectric.buildActivity(RestaurantDetailsActivity.class,
+                deepLink("/restaurant/menu/hp3r8")).setup().get(); // a supermarket with the restaurant menu
+        waitForText(shop, "Tuna Tin");
+        assertTrue("the menu search button", view(shop, R.id.fabSearch).isShown());
+        view(shop, R.id.fabSearch).performClick();
+        ((EditText) view(shop, R.id.edtSearch)).setText("qqq");
+        waitForText(shop, "Nothing found");
+        ((EditText) view(shop, R.id.edtSearch)).setText("tuna");
+        Waits.until("the shop's tuna", () -> !texts(shop).contains("Nothing found"));
     }
 
     @Test
@@ -281,15 +292,15 @@ public class VendorJobsTest {
         NewMainActivity home = Robolectric.buildActivity(NewMainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NewMainActivity.class)).setup().get();
         waitForText(home, "Today's deals");
-        waitForText(home, "Double Stack"); // a dish's deal card shows its name
+        waitForText(home, "Lamb Chops"); // a dish's deal card shows its name
         Waits.until("deals in stock", () -> texts(home).contains("Stock"));
-        clickText(home, "Stock");
+        clickText(home, "Lamb Chops");
         Intent next = nextScreen(home);
         assertEquals(SimilarProductsActivity.class.getName(), next.getComponent().getClassName());
         SimilarProductsActivity similar = Robolectric.buildActivity(SimilarProductsActivity.class, next).setup().get();
-        waitForText(similar, "Plain Yogurt");
-        clickInRow(similar, "Plain Yogurt", R.id.imgAddFood);
-        Waits.until("the deal and the yogurt in the basket", () -> storedBasket("gb9z4") != null && storedBasket("gb9z4").getItemsRelation().size() == 2);
+        waitForText(similar, "Garden Burger");
+        clickInRow(similar, "Garden Burger", R.id.imgAddFood);
+        Waits.until("the deal and the burger in the basket", () -> storedBasket("mg7k2") != null && storedBasket("mg7k2").getItemsRelation().size() == 2);
         clickText(similar, "Go to basket");
         assertEquals(NewBasketListActivity.class.getName(), nextScreen(similar).getComponent().getClassName());
     }
