@@ -103,7 +103,7 @@ public class AddressJobsTest {
 
     @Test
     public void homeVendorListKeepsTheChosenAddress() throws Exception {
-        deviceAt(32.6546, 51.668); // in another city, by Harborlume Noodles
+        deviceAt(34.1, 51.2); // between the cities, near no vendor
         MainJobsTest.Account me = logIn(true);
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         ObservableAddressBarState bar = ((AppInForegroundHandler) app.lifecycleHandler.appLifeCycleHandler).observableAddressBarState;
@@ -120,11 +120,11 @@ public class AddressJobsTest {
         assertTrue(String.valueOf(bar.getAddressBarState()), bar.getAddressBarState() instanceof AddressBarStateAddress);
         assertEquals(me.addressId, ((AddressBarStateAddress) bar.getAddressBarState()).getAddressId());
 
-        bar.restoreAddressBarState(bar.gson.toJson(new AddressBarStateArea("Clockmere, Dunmerrow", 32.6525, 51.67))); // searched, far from the phone
+        bar.restoreAddressBarState(bar.gson.toJson(new AddressBarStateArea("Clockmere, Dunmerrow", 32.6525, 51.67))); // searched
         Waits.until("the area's home feed", () -> find(root(main), "Harborlume Noodles") != null);
         tap(find(root(main), "Restaurants"));
-        RestaurantListActivity list = Robolectric.buildActivity(RestaurantListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        Waits.until("the area's vendors", () -> find(root(list), "Harborlume Noodles") != null);
+        RestaurantListActivity areaList = Robolectric.buildActivity(RestaurantListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        Waits.until("the area's vendors", () -> find(root(areaList), "Harborlume Noodles") != null);
         assertEquals("Clockmere", bar.getAddressBarState().getSubTitle());
     }
 
