@@ -86,6 +86,8 @@ public class CheckoutJobsTest {
         TextView count = basket.findViewById(R.id.txtItemCount);
         assertEquals(persian(2), count.getText().toString());
         assertEquals("Basket Quillfire Grill", ((TextView) basket.findViewById(R.id.txtTitle)).getText().toString());
+        MainJobsTest.tap(basket.findViewById(R.id.lytSearchByAddress));
+        MainJobsTest.fragment(basket, "AddressBarFragment");
 
         waitUntilLoaded(basket);
         tap(basket.findViewById(R.id.imgAddFood));

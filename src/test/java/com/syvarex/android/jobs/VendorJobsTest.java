@@ -282,6 +282,8 @@ public class VendorJobsTest {
         assertEquals(ProductDetailsActivity.class.getName(), next.getComponent().getClassName());
         ProductDetailsActivity product = Robolectric.buildActivity(ProductDetailsActivity.class, next).setup().get();
         waitForText(product, "Juicy burger and hot fries.");
+        MainJobsTest.tap(product.findViewById(R.id.lytSearchByAddress));
+        MainJobsTest.fragment(product, "AddressBarFragment");
         assertTrue(texts(product).contains("Beef patty, lettuce, tomato and house sauce"));
 
         clickInRow(product, "Classic Burger", R.id.imgAddFood);
@@ -303,6 +305,8 @@ public class VendorJobsTest {
         assertEquals(SimilarProductsActivity.class.getName(), next.getComponent().getClassName());
         SimilarProductsActivity similar = Robolectric.buildActivity(SimilarProductsActivity.class, next).setup().get();
         waitForText(similar, "Garden Burger");
+        MainJobsTest.tap(similar.findViewById(R.id.lytSearchByAddress));
+        MainJobsTest.fragment(similar, "AddressBarFragment");
         clickInRow(similar, "Garden Burger", R.id.imgAddFood);
         Waits.until("the deal and the burger in the basket", () -> storedBasket("mg7k2") != null && storedBasket("mg7k2").getItemsRelation().size() == 2);
         clickText(similar, "Go to basket");
