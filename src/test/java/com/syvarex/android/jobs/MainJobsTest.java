@@ -225,6 +225,8 @@ public class MainJobsTest {
         tap(active.findViewById(R.id.btnReview));
         Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
         WebViewActivity review = Robolectric.buildActivity(WebViewActivity.class, asked).setup().get();
+        // the page is told the point of the address in the bar
+        assertTrue(shadowOf((WebView) review.findViewById(R.id.webView)).getLastLoadedUrl().contains("&optLatitude=35.705&optLongitude=51.405"));
         Object page = shadowOf((WebView) review.findViewById(R.id.webView)).getJavascriptInterface("JsClient");
         page.getClass().getMethod("onClose").invoke(page);
         Waits.until("the review page to close", review::isFinishing);
