@@ -146,7 +146,7 @@ final class Accounts {
         o.addProperty("isLoyal", false);
         for (String k : new String[]{"locationPrecision", "KeplerBatchCount", "autoCompleteEnabled", "GASampleRate",
                 "pre_order_closed_alarm_count", "disableLocalCache", "dynamicNotification", "nearVendorsCount",
-                "maxAllowedCashAmount", "clientCacheTimeInMinutes", "support_contact", "shareAppMessage", "clientFeatures"})
+                "maxAllowedCashAmount", "clientCacheTimeInMinutes", "support_contact", "shareAppMessage", "clientFeatures", "chatEnabled"})
             o.add(k, c.get(k));
         return o;
     }

@@ -34,6 +34,7 @@ final class Orders {
         int foodPrice, foodDiscount, couponDiscount, containerFee, packagingDiscount, deliveryFee, deliveryDiscount,
                 tax, taxDiscount, voucher, credit, total;
         JsonObject coupon;
+        String voucherRefusal;
         boolean delivering = true;
         final List<String> messages = new ArrayList<>();
 
@@ -281,8 +282,9 @@ final class Orders {
                 + t.deliveryFee - t.deliveryDiscount + t.tax - t.taxDiscount;
         if (voucherCode != null && !voucherCode.isEmpty()) {
             JsonObject vc = voucher(s, voucherCode);
-            if (vc == null) t.messages.add("The voucher code is not valid.");
-            else if (t.subTotal() < vc.get("minOrder").getAsInt()) t.messages.add("This voucher needs an order of at least " + vc.get("minOrder").getAsInt() + ".");
+            if (vc == null) t.voucherRefusal = "The voucher code is not valid.";
+            else if ("CASH".equals(paymentType)) t.voucherRefusal = "A voucher can be used only with online payment.";
+            else if (t.subTotal() < vc.get("minOrder").getAsInt()) t.voucherRefusal = "This voucher needs an order of at least " + vc.get("minOrder").getAsInt() + ".";
             else t.voucher = Math.min(before, apply(vc, t.subTotal()));
         }
         before -= t.voucher;
@@ -523,6 +525,11 @@ final class Orders {
         o.addProperty("show_voucher_field", true);
         o.add("payment_types", payTypes);
         o.add("gateways", s.data.list("banks"));
+        if (t.voucherRefusal != null) {
+            // a refused voucher is not kept: the answer fails with the basket as it stands without it
+            b.voucherCode = null;
+            throw new Fail(422, t.voucherRefusal, 200, o);
+        }
         return o;
     }
 
@@ -588,7 +595,7 @@ final class Orders {
         Totals t = price(s, v, lines, couponId, r.str("voucherCode", ""), address, expedition, paymentType, r.flag("paidByCredit"), u);
         if (!t.delivering) throw new Fail(422, "This address is out of the vendor's delivery area.");
         if (t.foodPrice - t.foodDiscount < v.get("minOrder").getAsInt()) throw new Fail(422, "The order is below the vendor's minimum.");
-        if (!r.str("voucherCode", "").isEmpty() && t.voucher == 0) throw new Fail(422, t.messages.isEmpty() ? "The voucher code is not valid." : t.messages.get(0));
+        if (t.voucherRefusal != null) throw new Fail(422, t.voucherRefusal);
         if ("CASH".equals(paymentType)) {
             if (!v.getAsJsonArray("paymentTypes").contains(new com.google.gson.JsonPrimitive(3))) throw new Fail(422, "This vendor takes no cash.");
             if (t.total > s.data.config().get("maxAllowedCashAmount").getAsInt()) throw new Fail(422, "This order is too large to pay in cash.");
@@ -668,6 +675,12 @@ final class Orders {
         if (o == null && t == null) return null;
         if ("paid".equals(result)) s.state.markPaid(code);
         boolean paid = o != null ? o.paid : t.paid, failed = !paid && "failed".equals(result);
+        if (failed && o != null) {
+            // the credit taken when the order was placed goes back; paying later asks for the whole amount
+            o.user.credit += o.totals.credit;
+            o.totals.total += o.totals.credit;
+            o.totals.credit = 0;
+        }
         String what = o != null ? "Order " + o.code : "Credit top-up " + t.code;
         int amount = o != null ? o.totals.total : t.amount;
         StringBuilder page = new StringBuilder("<html><head><title>Payment</title>");
@@ -712,6 +725,13 @@ final class Orders {
         return "PICKUP".equals(o.expeditionType) || "PICK_MAN".equals(o.expeditionType) ? 20 : 35;
     }
 
+    /** When a pre-order's slot starts: its date as the vendor's pre-order times give it ("yyyy-M-dd HH:00:00"). */
+    private static long slotStart(String date) {
+        String[] p = date.split("\\D+");
+        return java.time.LocalDateTime.of(Integer.parseInt(p[0]), Integer.parseInt(p[1]), Integer.parseInt(p[2]), Integer.parseInt(p[3]), Integer.parseInt(p[4]))
+                .atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
     /** v1/order/userPendingOrders: the user's orders not yet finished, with their status at this moment. */
     private static JsonObject activeOrders(StubServer s, Req r) {
         State.User u = r.needUser();
@@ -719,7 +739,8 @@ final class Orders {
         JsonArray list = new JsonArray();
         for (State.Order o : s.state.orders) {
             if (o.user != u || !placed(o)) continue;
-            long due = o.createdAt + deliveryMinutes(o) * 60000L;
+            long start = o.preorderDate == null ? o.createdAt : slotStart(o.preorderDate);
+            long due = start + deliveryMinutes(o) * 60000L;
             int status;
             String name;
             if (Boolean.TRUE.equals(o.deliveredAnswer)) {
@@ -730,10 +751,10 @@ final class Orders {
                 due = o.deliveredAt;
                 status = now < due ? 6 : 5;
                 name = now < due ? "The vendor is sending your order again" : "Has your order arrived now?";
-            } else if (o.preorderDate != null) {
+            } else if (now < start) {
                 status = 8;
                 name = "Pre-order for " + o.preorderDate;
-            } else if (now - o.createdAt < 2 * 60000L) {
+            } else if (now - start < 2 * 60000L) {
                 status = 1;
                 name = "Waiting for the vendor to confirm";
             } else if (now < due) {

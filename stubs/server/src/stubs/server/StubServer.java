@@ -45,15 +45,22 @@ public final class StubServer {
     static final class Fail extends RuntimeException {
         final int code;
         final int http;
+        /** The data the failed answer carries (null: none). */
+        final JsonElement data;
 
         Fail(int code, String message) {
             this(code, message, 200);
         }
 
         Fail(int code, String message, int http) {
+            this(code, message, http, null);
+        }
+
+        Fail(int code, String message, int http, JsonElement data) {
             super(message);
             this.code = code;
             this.http = http;
+            this.data = data;
         }
     }
 
@@ -335,7 +342,7 @@ public final class StubServer {
             } catch (Fail f) {
                 httpCode = f.http;
                 env.addProperty("status", false);
-                env.add("data", JsonNull.INSTANCE);
+                env.add("data", f.data == null ? JsonNull.INSTANCE : absolute(f.data));
                 JsonObject err = new JsonObject();
                 err.addProperty("code", f.code);
                 err.addProperty("message", f.getMessage());

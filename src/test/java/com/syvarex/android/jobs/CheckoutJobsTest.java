@@ -5,6 +5,7 @@ import static com.syvarex.android.jobs.AccountScreensTest.clickText;
 import static com.syvarex.android.jobs.AccountScreensTest.errorOf;
 import static com.syvarex.android.jobs.AccountScreensTest.logIn;
 import static com.syvarex.android.jobs.AccountScreensTest.nextScreen;
+import static com.syvarex.android.jobs.AccountScreensTest.serverUser;
 import static com.syvarex.android.jobs.AccountScreensTest.tap;
 import static com.syvarex.android.jobs.AccountScreensTest.texts;
 import static com.syvarex.android.jobs.AccountScreensTest.waitForText;
@@ -60,6 +61,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
@@ -179,6 +181,10 @@ public class CheckoutJobsTest {
                 && (serverBasket(me).voucherCode == null || serverBasket(me).voucherCode.isEmpty()));
         waitForText(checkout, "Apply code");
         waitUntilLoaded(checkout);
+        voucher.setText("WELCOME10");
+        assertEquals("A voucher can be used only with online payment.", errorOf(checkout, "Apply code"));
+        waitUntilLoaded(checkout);
+        String total = ((TextView) checkout.findViewById(R.id.txtTotalPrice)).getText().toString();
         clickText(checkout, "Confirm order");
         confirm("Please pay ");
         Intent finish = nextScreen(checkout);
@@ -187,6 +193,7 @@ public class CheckoutJobsTest {
 
         List<State.Order> orders = TestBackend.server().orders(me.phone);
         assertEquals(1, orders.size());
+        assertEquals(total, Robolectric.buildActivity(FinishOrderActivity.class, finish).setup().get().mainTotalPriceView.getText().toString());
         assertEquals("CASH", orders.get(0).paymentType);
         assertEquals(me.addressId, (int) orders.get(0).addressId);
         assertEquals(2, orders.get(0).lines.get(0).count);
@@ -214,6 +221,7 @@ public class CheckoutJobsTest {
     @Test
     public void onlineBankPaymentOpensTheBankPageAndThePaidOrderIsPlaced() throws Exception {
         Account me = logIn(true);
+        serverUser(me.phone).credit = 20000;
         startApp();
         CheckoutActivity checkout = checkoutWith("Garden Burger");
         waitForText(checkout, "Card payment");
@@ -224,6 +232,9 @@ public class CheckoutJobsTest {
             assertNotEquals(choice.getText().toString(), ((GradientDrawable) choice.getBackground()).getColor().getDefaultColor(), choice.getCurrentTextColor());
         }
         waitUntilLoaded(checkout);
+        tap(((CustomSwitch) checkout.findViewById(R.id.paymentCreditSwitch)).getTrackRightView());
+        Waits.until("credit in the server's basket", () -> serverBasket(me).useCredit);
+        waitUntilLoaded(checkout);
         clickText(checkout, "Confirm order");
         Intent bank = nextScreen(checkout);
         assertEquals(Intent.ACTION_VIEW, bank.getAction());
@@ -232,7 +243,11 @@ public class CheckoutJobsTest {
         State.Order order = TestBackend.server().orders(me.phone).get(0);
         assertEquals("1", order.bankCode);
         assertFalse(order.paid);
+        assertEquals(0, serverUser(me.phone).credit);
 
+        // its cancel button gives back the credit the order took
+        bankReturn(bank.getData(), "failed");
+        assertEquals(20000, serverUser(me.phone).credit);
         // the bank page's pay button, then its return link back into the app
         Intent back = bankReturn(bank.getData(), "paid");
         assertTrue(TestBackend.server().orders(me.phone).get(0).paid);
@@ -345,8 +360,9 @@ public class CheckoutJobsTest {
      * screen the menu then starts.
      */
     static NewBasketListActivity basketWith(String... products) {
-        RestaurantDetailsActivity menu = Robolectric.buildActivity(RestaurantDetailsActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse(LINK_BASE + "/restaurant/menu/mg7k2"))).setup().get();
+        ActivityController<RestaurantDetailsActivity> shown = Robolectric.buildActivity(RestaurantDetailsActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse(LINK_BASE + "/restaurant/menu/mg7k2"))).setup();
+        RestaurantDetailsActivity menu = shown.get();
         waitForText(menu, "Sides and drinks");
         for (String product : products) {
             // "Dish + Extra" picks the extra in the dish's options
@@ -367,6 +383,7 @@ public class CheckoutJobsTest {
         Intent next = nextScreen(menu);
         assertEquals(NewBasketListActivity.class.getName(), next.getComponent().getClassName());
         NewBasketListActivity basket = Robolectric.buildActivity(NewBasketListActivity.class, next).setup().get();
+        shown.pause().stop(); // the menu is behind the basket screen now, as on a phone
         waitForText(basket, products[0].split(" \\+ ")[0]);
         return basket;
     }

@@ -192,11 +192,13 @@ public class MainJobsTest {
     @Test
     public void ordersTabTracksAnsweredDeliveryAndReorders() throws Exception {
         Account me = logIn(true);
+        // a pre-order for the slot of 40 minutes ago, placed two hours ago: its delivery time has passed
+        String slot = new SimpleDateFormat("yyyy-M-dd HH:00:00", Locale.ROOT).format(new Date(System.currentTimeMillis() - 40 * 60000L));
         post("v1/order/new", me.token, "vendorCode", "mg7k2",
                 "products", "[{\"id\":2001,\"count\":2}]", "addressId", String.valueOf(me.addressId),
-                "paymentType", "CASH", "expeditionType", "DELIVERY");
+                "paymentType", "CASH", "expeditionType", "DELIVERY", "preorderDate", slot);
         State.Order placed = TestBackend.server().orders(me.phone).get(0);
-        placed.createdAt -= 40 * 60000L; // the order was placed 40 minutes ago, past its delivery time
+        placed.createdAt -= 120 * 60000L;
 
         NewMainActivity main = startMainFromSplash();
         tapTab(main, R.id.action_orders);
