@@ -178,6 +178,11 @@ public final class StubServer {
         psaMode = on;
     }
 
+    /** Switches the support chat that v2/user/status and v2/user/load hand out (chatEnabled of the config). */
+    public void setChatEnabled(boolean on) {
+        data.config().addProperty("chatEnabled", on);
+    }
+
     /** Makes v2/user/load carry this pop-up, given as JSON text (null: none). */
     public void setPopUp(String popUpJson) {
         this.popUp = popUpJson == null ? null : JsonParser.parseString(popUpJson).getAsJsonObject();

@@ -4,6 +4,7 @@ import static com.syvarex.android.jobs.AccountScreensTest.serverUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,6 +117,16 @@ public class MainJobsTest {
     @Test
     public void drawerOpensOrdersAndLogsOut() throws Exception {
         Account me = logIn(true);
+        TestBackend.server().setChatEnabled(false);
+        try {
+            NewMainActivity off = startMainFromSplash();
+            tap(off.findViewById(R.id.imgNavigationDrawer));
+            DialogFragment menu = (DialogFragment) fragment(off, "NavigationFragment");
+            Waits.until("the drawer", () -> find(root(menu), "Robin Lane") != null);
+            assertNull("the chat the server switched off", find(root(menu), off.getString(R.string.chatWithSupport)));
+        } finally {
+            TestBackend.server().setChatEnabled(true);
+        }
         NewMainActivity main = startMainFromSplash();
         tap(main.findViewById(R.id.imgNavigationDrawer));
         DialogFragment drawer = (DialogFragment) fragment(main, "NavigationFragment");
