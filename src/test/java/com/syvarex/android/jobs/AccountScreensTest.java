@@ -1,8 +1,8 @@
 package com.syvarex.android.jobs;
 
+import static com.syvarex.android.jobs.MainJobsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -533,14 +533,6 @@ public class AccountScreensTest {
         });
         assertTrue("no tappable '" + text + "' on " + texts(activity), !found.isEmpty());
         tap(found.get(0));
-    }
-
-    /** A tap on the view: the nearest view around it that takes clicks handles it. */
-    static void tap(View view) {
-        View v = clickableAround(view);
-        assertNotNull("nothing tappable around " + view, v);
-        v.performClick();
-        Waits.until("the tap to be handled", () -> true);
     }
 
     private static View clickableAround(View view) {

@@ -6,9 +6,10 @@ import static com.syvarex.android.jobs.AccountScreensTest.errorOf;
 import static com.syvarex.android.jobs.AccountScreensTest.logIn;
 import static com.syvarex.android.jobs.AccountScreensTest.nextScreen;
 import static com.syvarex.android.jobs.AccountScreensTest.serverUser;
-import static com.syvarex.android.jobs.AccountScreensTest.tap;
 import static com.syvarex.android.jobs.AccountScreensTest.texts;
 import static com.syvarex.android.jobs.AccountScreensTest.waitForText;
+import static com.syvarex.android.jobs.MainJobsTest.tap;
+import static com.syvarex.android.jobs.VendorJobsTest.chooseOldQuay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -49,10 +50,6 @@ import com.syvarex.android.checkout.description.OrderDescriptionActivity;
 import com.syvarex.android.dialog.ConfirmDialog;
 import com.syvarex.android.helper.NumberHelper;
 import com.syvarex.android.jobs.AccountScreensTest.Account;
-import com.syvarex.android.model.AddressBarStateArea;
-import com.syvarex.android.model.Resource;
-import com.syvarex.android.observable.ObservableAddressBarState;
-import com.syvarex.android.repository.AppInForegroundHandler;
 import com.syvarex.android.testhost.TestBackend;
 import com.syvarex.android.view.CustomSwitch;
 import com.syvarex.android.vendorlist.RestaurantListActivity;
@@ -88,7 +85,7 @@ public class CheckoutJobsTest {
         TextView count = basket.findViewById(R.id.txtItemCount);
         assertEquals(persian(2), count.getText().toString());
         assertEquals("Basket Quillfire Grill", ((TextView) basket.findViewById(R.id.txtTitle)).getText().toString());
-        MainJobsTest.tap(basket.findViewById(R.id.lytSearchByAddress));
+        tap(basket.findViewById(R.id.lytSearchByAddress));
         MainJobsTest.fragment(basket, "AddressBarFragment");
 
         waitUntilLoaded(basket);
@@ -425,15 +422,6 @@ public class CheckoutJobsTest {
             Thread.currentThread().interrupt();
         }
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A guest's pick in the address bar: the area 'Old Quay', as the app restores a saved pick. */
-    static void chooseOldQuay() {
-        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        ObservableAddressBarState state = ((AppInForegroundHandler) app.lifecycleHandler.appLifeCycleHandler).observableAddressBarState;
-        Waits.until("the start-up address lookup", () -> state.getValue() != null && state.getValue().status != Resource.Status.LOADING);
-        state.restoreAddressBarState(state.gson.toJson(new AddressBarStateArea("Old Quay", 35.705, 51.405)));
-        Waits.until("the chosen area", () -> state.getValue().data instanceof AddressBarStateArea);
     }
 
     /** Answers yes to the question the app shows, whose text starts so. */
