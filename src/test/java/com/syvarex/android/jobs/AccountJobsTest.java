@@ -1,5 +1,6 @@
 package com.syvarex.android.jobs;
 
+import static com.syvarex.android.jobs.AccountScreensTest.nextScreen;
 import static com.syvarex.android.jobs.AccountScreensTest.serverUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -324,12 +325,6 @@ public class AccountJobsTest {
         for (Fragment f : activity.getSupportFragmentManager().getFragments())
             if (type.isInstance(f) && f.getView() != null) found = type.cast(f);
         return found;
-    }
-
-    private static Intent nextScreen(Activity activity) {
-        Intent[] next = new Intent[1];
-        Waits.until("the next screen", () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
     }
 
     /** Waits for a new error dialog, returns its text and closes it. */

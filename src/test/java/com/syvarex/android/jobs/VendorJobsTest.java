@@ -1,5 +1,6 @@
 package com.syvarex.android.jobs;
 
+import static com.syvarex.android.jobs.AccountScreensTest.nextScreen;
 import static com.syvarex.android.jobs.AccountScreensTest.post;
 import static com.syvarex.android.jobs.AccountScreensTest.serverUser;
 import static org.junit.Assert.assertEquals;
@@ -379,12 +380,6 @@ public class VendorJobsTest {
         List<ResolveInfo> targets = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
         assertFalse("no screen takes " + link, targets.isEmpty());
         return intent.setClassName(targets.get(0).activityInfo.packageName, targets.get(0).activityInfo.name);
-    }
-
-    static Intent nextScreen(Activity activity) {
-        Intent[] next = new Intent[1];
-        Waits.until("the next screen", () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
     }
 
     /** Lays the screen and its open dialogs out on a phone-sized window and reads every shown text. */

@@ -1,12 +1,12 @@
 package com.syvarex.android.jobs;
 
+import static com.syvarex.android.jobs.AccountScreensTest.nextScreen;
 import static com.syvarex.android.jobs.AccountScreensTest.post;
 import static com.syvarex.android.jobs.VendorJobsTest.chooseOldQuay;
 import static com.syvarex.android.jobs.VendorJobsTest.clickInRow;
 import static com.syvarex.android.jobs.VendorJobsTest.clickText;
 import static com.syvarex.android.jobs.VendorJobsTest.deepLink;
 import static com.syvarex.android.jobs.VendorJobsTest.deepLinkTarget;
-import static com.syvarex.android.jobs.VendorJobsTest.nextScreen;
 import static com.syvarex.android.jobs.VendorJobsTest.storedBasket;
 import static com.syvarex.android.jobs.VendorJobsTest.texts;
 import static com.syvarex.android.jobs.VendorJobsTest.waitForText;
