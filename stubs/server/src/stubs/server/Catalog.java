@@ -493,16 +493,12 @@ final class Catalog {
         String cityCode = r.str("cityCode", "");
         for (JsonElement c : s.data.list("cities"))
             if (c.getAsJsonObject().get("code").getAsString().equals(cityCode)) cityId = c.getAsJsonObject().get("id").getAsInt();
-        String areaName = r.str("areaName", ""), vendorName = r.str("vendorName", ""), productName = r.str("productName", "");
+        String vendorName = r.str("vendorName", ""), productName = r.str("productName", "");
         List<JsonObject> out = new ArrayList<>();
         LocalDateTime now = LocalDateTime.now();
         for (JsonObject v : reachable(s, pt, cityId)) {
             if (cityId > 0 && v.get("cityId").getAsInt() != cityId) continue;
             if (superTypes != null && !superTypes.isEmpty() && !superTypes.contains(v.get("superType").getAsString())) continue;
-            if (!areaName.isEmpty()) {
-                JsonObject area = s.data.area(v.get("areaId").getAsInt());
-                if (area == null || !matches(area.get("title").getAsString(), areaName)) continue;
-            }
             if (!vendorName.isEmpty() && !matches(v.get("title").getAsString(), vendorName.replace('-', ' '))) continue;
             if (!productName.isEmpty() && !sellsMatching(v, productName.replace('-', ' '))) continue;
             if (!query.isEmpty() && !matches(v.get("title").getAsString(), query) && !hasCuisine(s, v, query) && !sellsMatching(v, query)) continue;

@@ -506,13 +506,17 @@ public class Restaurant {
     }
 
     /**
-     * The first time slot of getTodayPreOrderDateGroup; null when there is none.
+     * The "now" slot (empty value) of getTodayPreOrderDateGroup; null when the day has none, so a
+     * vendor without it has its time picked by the user.
      */
     public PreOrderDateItem getDefaultPreOrderDateItem(Resources resources) {
         PreOrderDateGroup group = getTodayPreOrderDateGroup(resources);
-        if (group == null || ValidatorHelper.listSize(group.getPreOrderDateItems()) == 0)
+        if (group == null || group.getPreOrderDateItems() == null)
             return null;
-        return group.getPreOrderDateItems().get(0);
+        for (PreOrderDateItem item : group.getPreOrderDateItems())
+            if (!ValidatorHelper.isValidString(item.getValue()))
+                return item;
+        return null;
     }
 
     /**

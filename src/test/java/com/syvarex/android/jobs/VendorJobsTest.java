@@ -80,10 +80,10 @@ public class VendorJobsTest {
     public void vendorListFromHomeLinkShowsVendorsAndOpensOne() {
         chooseOldQuay();
         RestaurantListActivity list = Robolectric.buildActivity(RestaurantListActivity.class,
-                deepLink("/restaurant/list?superType=1")).setup().get();
+                deepLink("/restaurant/list/area/Old%20Quay?sort=default&superType=1&mode=AREA")).setup().get();
         waitForText(list, "Quillfire Grill");
         List<String> seen = texts(list);
-        assertTrue(seen.toString(), seen.contains("Pizzeria Vantoro"));
+        assertTrue("the area's list holds the vendors delivering there: " + seen, seen.contains("Pizzeria Vantoro") && seen.contains("Copperwick Kitchen"));
         assertFalse("a cafe in the restaurants list", seen.contains("Dawnbrew Cafe"));
         MainJobsTest.tap(list.findViewById(R.id.lytSearchByAddress));
         MainJobsTest.fragment(list, "AddressBarFragment");
@@ -238,14 +238,19 @@ public class VendorJobsTest {
 
     @Test
     public void restaurantOrderingRulesForPreOrderOnlyAndFarVendors() {
+        CheckoutJobsTest.startApp(); // the start-up answer says how often the pre-order-only message shows
         chooseOldQuay();
         RestaurantDetailsActivity bakery = Robolectric.buildActivity(RestaurantDetailsActivity.class,
                 deepLink("/restaurant/menu/bk5t1")).setup().get();
         waitForText(bakery, "Chocolate Cake");
-        assertTrue(texts(bakery).contains("Pre-order"));
+        waitForText(bakery, "This Bakery takes pre-orders only");
+        clickText(bakery, "View menu");
+        clickInRow(bakery, "Chocolate Cake", R.id.imgAddFood);
+        MainJobsTest.tap(MainJobsTest.fragment(bakery, "PreOrderFragment").getView().findViewById(R.id.txtAccept));
+        assertTrue("the cake went in before a time was picked", storedBasket("bk5t1") == null || storedBasket("bk5t1").getItemsRelation().isEmpty());
         clickInRow(bakery, "Chocolate Cake", R.id.imgAddFood);
         Waits.until("the cake in the stored basket", () -> storedBasket("bk5t1") != null && storedBasket("bk5t1").getItemsRelation().size() == 1);
-        assertTrue("a pre-order-only basket carries its delivery time", storedBasket("bk5t1").getPreorderDateItem() != null);
+        assertFalse("a pre-order-only basket carries its delivery time", storedBasket("bk5t1").getPreorderDateItem().getValue().isEmpty());
 
         RestaurantDetailsActivity far = Robolectric.buildActivity(RestaurantDetailsActivity.class,
                 deepLink("/restaurant/menu/nd3w8")).setup().get();
