@@ -105,10 +105,7 @@ public class AddressJobsTest {
     public void homeVendorListKeepsTheChosenAddress() throws Exception {
         deviceAt(34.1, 51.2); // between the cities, near no vendor
         MainJobsTest.Account me = logIn(true);
-        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        ObservableAddressBarState bar = ((AppInForegroundHandler) app.lifecycleHandler.appLifeCycleHandler).observableAddressBarState;
-        Waits.until("the saved address picked at log-in", () -> bar.getValue() != null
-                && bar.getValue().status == Resource.Status.SUCCESS && bar.getAddressBarState() instanceof AddressBarStateAddress);
+        ObservableAddressBarState bar = barAfterLogIn();
         NewMainActivity main = startMainFromSplash();
         Waits.until("the home feed", () -> find(root(main), "Restaurants") != null);
         tap(find(root(main), "Restaurants"));
@@ -173,6 +170,7 @@ public class AddressJobsTest {
         AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AddressListActivity.class)).setup().get();
         Waits.until("the address", () -> find(root(list), "Harbour Row, blue door") != null);
+        barAfterLogIn(); // its fetch of the addresses has landed, so it can't bring back the old text
         tap(rowOf(find(root(list), "Harbour Row, blue door"), R.id.imgEdit));
         AddOrEditAddressActivityNew form = Robolectric.buildActivity(AddOrEditAddressActivityNew.class,
                 shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
@@ -199,6 +197,7 @@ public class AddressJobsTest {
                 new Intent(RuntimeEnvironment.getApplication(), AddressListActivity.class)).setup().get();
         Waits.until("the addresses", () -> find(root(list), "Harbour Row, blue door") != null
                 && find(root(list), "Lark Lane, corner house") != null);
+        barAfterLogIn(); // its fetch of the addresses has landed, so it can't bring back the deleted row
 
         tap(rowOf(find(root(list), "Lark Lane, corner house"), R.id.imgDelete));
         tap(inDialog(list.getString(R.string.yes)));
@@ -268,6 +267,15 @@ public class AddressJobsTest {
     }
 
     /** The view with the given id in the list row that shows the given text. */
+    /** The address bar once the lookup that log-in starts has settled on a saved address. */
+    static ObservableAddressBarState barAfterLogIn() {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        ObservableAddressBarState bar = ((AppInForegroundHandler) app.lifecycleHandler.appLifeCycleHandler).observableAddressBarState;
+        Waits.until("the saved address picked at log-in", () -> bar.getValue() != null
+                && bar.getValue().status == Resource.Status.SUCCESS && bar.getAddressBarState() instanceof AddressBarStateAddress);
+        return bar;
+    }
+
     static View rowOf(TextView text, int id) {
         View row = text;
         while (row.findViewById(id) == null) row = (View) row.getParent();
