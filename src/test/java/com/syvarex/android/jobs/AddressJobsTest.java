@@ -34,7 +34,6 @@ import android.widget.Toast;
 import androidx.fragment.app.DialogFragment;
 
 import com.syvarex.android.AppTestRunner;
-import com.syvarex.android.MyApplication;
 import com.syvarex.android.R;
 import com.syvarex.android.TestApp;
 import com.syvarex.android.Waits;
@@ -46,7 +45,6 @@ import com.syvarex.android.activity.SplashActivity;
 import com.syvarex.android.model.AddressBarStateArea;
 import com.syvarex.android.model.Resource;
 import com.syvarex.android.observable.ObservableAddressBarState;
-import com.syvarex.android.repository.AppInForegroundHandler;
 import com.syvarex.android.testhost.TestBackend;
 import com.syvarex.android.vendorlist.RestaurantListActivity;
 
@@ -266,16 +264,15 @@ public class AddressJobsTest {
         shadowOf(manager).simulateLocation(fix);
     }
 
-    /** The view with the given id in the list row that shows the given text. */
     /** The address bar once the lookup that log-in starts has settled on a saved address. */
     static ObservableAddressBarState barAfterLogIn() {
-        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        ObservableAddressBarState bar = ((AppInForegroundHandler) app.lifecycleHandler.appLifeCycleHandler).observableAddressBarState;
+        ObservableAddressBarState bar = VendorJobsTest.addressBar();
         Waits.until("the saved address picked at log-in", () -> bar.getValue() != null
                 && bar.getValue().status == Resource.Status.SUCCESS && bar.getAddressBarState() instanceof AddressBarStateAddress);
         return bar;
     }
 
+    /** The view with the given id in the list row that shows the given text. */
     static View rowOf(TextView text, int id) {
         View row = text;
         while (row.findViewById(id) == null) row = (View) row.getParent();

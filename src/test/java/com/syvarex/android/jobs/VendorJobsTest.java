@@ -6,7 +6,6 @@ import static com.syvarex.android.jobs.AccountScreensTest.serverUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -47,7 +46,6 @@ import com.syvarex.android.model.Resource;
 import com.syvarex.android.model.Topping;
 import com.syvarex.android.observable.ObservableAddressBarState;
 import com.syvarex.android.repository.AppInForegroundHandler;
-import com.syvarex.android.testhost.TestBackend;
 import com.syvarex.android.vendorlist.RestaurantListActivity;
 
 import com.google.gson.Gson;
@@ -59,8 +57,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-
-import stubs.server.State;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -368,7 +364,7 @@ public class VendorJobsTest {
     }
 
     /** The app's address-bar state (one for the whole app). */
-    private static ObservableAddressBarState addressBar() {
+    static ObservableAddressBarState addressBar() {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         return ((AppInForegroundHandler) app.lifecycleHandler.appLifeCycleHandler).observableAddressBarState;
     }
