@@ -467,6 +467,7 @@ public class BasketListActivity extends BaseProductActionsActivity implements On
 
     private void expandInvoice() {
         invoiceLayout.expand();
+        priceDetailsContainer.setVisibility(View.VISIBLE);
         toggleButton.setImageResource(R.drawable.svg_arrow_down_gray);
         // The order description row is hidden while the invoice is expanded and shown again on
         // collapse.
