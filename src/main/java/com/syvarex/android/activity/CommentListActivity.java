@@ -102,7 +102,7 @@ public class CommentListActivity extends BaseActivity {
         // The pageSize > 0 guard keeps the division from running before the first page has
         // arrived, or when the response reports a page size of 0. The loading flag is cleared
         // either way.
-        if (pageSize > 0 && pageNumber <= Math.ceil(totalCount / pageSize)) {
+        if (pageSize > 0 && pageNumber < Math.ceil((double) totalCount / pageSize)) {
             this.commentListViewModel.getComments(this.restaurant.getVendorCode(), pageNumber, true);
         }
 
