@@ -50,6 +50,7 @@ class NewMainActivity : BaseAddressBarObservingActivity(), MainFragmentControlle
         launchedFromFinishOrder = intent?.getBooleanExtra(ARG_IS_FROM_FINISH_ORDER_PAGE, false) ?: false
     }
 
+    @Volatile
     var changeTabInProgress = false
     var changeTabDisposable: Disposable? = null
     override fun finishWithAnimation() {
