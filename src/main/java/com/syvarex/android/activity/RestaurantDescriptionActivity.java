@@ -65,6 +65,7 @@ public class RestaurantDescriptionActivity extends BaseActivity implements OnMap
   public ViewGroup paymentTypeLayout;
   public LocaleAwareTextView scheduleDetailsText;
   public MapView mapView;
+  private boolean mapViewPaused;
 
   @Override
   public void initUiFields()
@@ -235,9 +236,10 @@ public class RestaurantDescriptionActivity extends BaseActivity implements OnMap
   public void onResume()
   {
     super.onResume();
-    // The map view's lifecycle calls are forwarded only after the map is ready.
-    if (googleMap != null && mapView != null) {
+    // The map view is resumed here once the map is ready, or after it was paused.
+    if (mapView != null && (googleMap != null || mapViewPaused)) {
       mapView.onResume();
+      mapViewPaused = false;
     }
   }
 
@@ -245,8 +247,9 @@ public class RestaurantDescriptionActivity extends BaseActivity implements OnMap
   public void onPause()
   {
     super.onPause();
-    if (googleMap != null && mapView != null) {
+    if (mapView != null) {
       mapView.onPause();
+      mapViewPaused = true;
     }
   }
 
@@ -254,7 +257,7 @@ public class RestaurantDescriptionActivity extends BaseActivity implements OnMap
   public void onDestroy()
   {
     super.onDestroy();
-    if (googleMap != null && mapView != null) {
+    if (mapView != null) {
       mapView.onDestroy();
     }
   }
