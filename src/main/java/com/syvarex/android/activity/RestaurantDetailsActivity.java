@@ -26,6 +26,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.airbnb.lottie.LottieAnimationView;
 import com.github.florent37.tutoshowcase.TutoShowcase;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 import com.pnikosis.materialishprogress.ProgressWheel;
@@ -186,6 +187,10 @@ public class RestaurantDetailsActivity extends BaseProductActionsActivity {
         if (disposables != null) {
             disposables.dispose();
         }
+        handler.removeCallbacks(hideCouponRunnable);
+        if (couponTimerAnimator != null) {
+            couponTimerAnimator.cancel();
+        }
     }
 
     @Override
@@ -264,8 +269,12 @@ public class RestaurantDetailsActivity extends BaseProductActionsActivity {
             // after the vendor has loaded.
             String basket = getIntent().getData().getQueryParameter("basket");
             if (ValidatorHelper.isValidString(basket)) {
-                deepLinkFoods = new Gson().fromJson(basket, new TypeToken<ArrayList<BasketFood>>() {
-                }.getType());
+                try {
+                    deepLinkFoods = new Gson().fromJson(basket, new TypeToken<ArrayList<BasketFood>>() {
+                    }.getType());
+                } catch (JsonParseException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }
@@ -1123,6 +1132,10 @@ public class RestaurantDetailsActivity extends BaseProductActionsActivity {
                     @Override
                     public void onAnimationEnd(Drawable drawable) {
                         // loop the animation while the request is running
+                        if (imgFirstToolbarMenu.getDrawable() != favoriteDrawable) {
+                            favoriteDrawable.unregisterAnimationCallback(this);
+                            return;
+                        }
                         imgFirstToolbarMenu.post(() -> favoriteDrawable.start());
                     }
                 });
