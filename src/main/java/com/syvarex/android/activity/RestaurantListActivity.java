@@ -21,6 +21,7 @@ import android.widget.ImageView;
 
 import com.github.florent37.tutoshowcase.TutoShowcase;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.syvarex.android.R;
@@ -191,12 +192,11 @@ public class RestaurantListActivity extends BaseAddressBarObservingActivity {
 					String latStr = data.getQueryParameter("lat");
 					String longStr = data.getQueryParameter("long");
 
-					// Both values must be present to use them. Double.parseDouble throws
-					// NumberFormatException on non-numeric text. Without both, the device location
-					// is requested instead.
-					if (ValidatorHelper.isValidString(latStr) && ValidatorHelper.isValidString(longStr)) {
-						Double lat = Double.parseDouble(latStr);
-						Double lng = Double.parseDouble(longStr);
+					// Both values must be present to use them. Non-numeric text counts as
+					// missing. Without both, the device location is requested instead.
+					if (parseCoordinate(latStr) != null && parseCoordinate(longStr) != null) {
+						Double lat = parseCoordinate(latStr);
+						Double lng = parseCoordinate(longStr);
 						AddressBarStateArea areaState = new AddressBarStateArea(
 								queryParameterText,
 								lat,
@@ -222,7 +222,11 @@ public class RestaurantListActivity extends BaseAddressBarObservingActivity {
 				if (ValidatorHelper.isValidString(filters)) {
 					// Expects a JSON object mapping filter keys to lists of values, for example
 					// {"k":["v1","v2"]}. Gson throws JsonSyntaxException on malformed input.
-					getCurrentRequestLiveData().getValue().setFilters(new Gson().fromJson(filters, new TypeToken<HashMap<String, ArrayList<String>>>() {}.getType()));
+					try {
+						getCurrentRequestLiveData().getValue().setFilters(new Gson().fromJson(filters, new TypeToken<HashMap<String, ArrayList<String>>>() {}.getType()));
+					} catch (JsonParseException e) {
+						Timber.e(e, "invalid filters in deep link");
+					}
 				}
 			} else {
 				List<String> pathSegments = data.getPathSegments();
@@ -250,9 +254,9 @@ public class RestaurantListActivity extends BaseAddressBarObservingActivity {
 						}
 						String areaLat = data.getQueryParameter("lat");
 						String areaLong = data.getQueryParameter("long");
-						if (ValidatorHelper.isValidString(areaLat) && ValidatorHelper.isValidString(areaLong)) {
-							lat = Double.parseDouble(areaLat);
-							lng = Double.parseDouble(areaLong);
+						if (parseCoordinate(areaLat) != null && parseCoordinate(areaLong) != null) {
+							lat = parseCoordinate(areaLat);
+							lng = parseCoordinate(areaLong);
 							// When coordinates are given they take precedence and the area name is
 							// cleared. Otherwise lat and lng stay at -1.
 							areaName = "";
@@ -295,6 +299,15 @@ public class RestaurantListActivity extends BaseAddressBarObservingActivity {
 
 	private boolean isNearUrl(String url) {
 		return url.contains(".com/near") || url.contains(".ir/near");
+	}
+
+	private static Double parseCoordinate(String value) {
+		if (!ValidatorHelper.isValidString(value)) return null;
+		try {
+			return Double.parseDouble(value);
+		} catch (NumberFormatException e) {
+			return null;
+		}
 	}
 
 	//region Initialization functions
