@@ -486,7 +486,7 @@ public class SearchActivity extends BaseAddressBarObservingActivity implements S
         analyticsHelper.logKeplerEvent("restaurant click", () -> buildVendorClickEvent(vendor, position));
         // An exact match on "SUPERMARKET_TEST" routes to the Zooket detail screen by vendor code;
         // every other type opens the restaurant details.
-        if (vendor.getChildType().equals("SUPERMARKET_TEST")) {
+        if ("SUPERMARKET_TEST".equals(vendor.getChildType())) {
             ZooketDetailActivity.Companion.starter(this, vendor.getCode(), null, false);
         } else {
             IntentHelper.startActivity(this, RestaurantDetailsActivity.class);
