@@ -151,6 +151,7 @@ public class VendorListActivity extends BaseAddressBarObservingActivity {
     public final void reloadVendors() {
         vendorList.resetValues();
         vendors.clear();
+        vendorAdapter.notifyDataSetChanged();
         ((VendorListViewModel) viewModel).getVendors(isTag, searchQuery);
     }
 
