@@ -135,6 +135,7 @@ public class VisitorClientActivity extends BaseActivity {
                 builder.setMessage(message);
                 builder.setPositiveButton("OK", (dialog, which) -> result.confirm());
                 builder.setCancelable(true);
+                builder.setOnCancelListener(dialog -> result.confirm());
                 builder.create();
                 builder.show();
                 return true;
@@ -147,6 +148,7 @@ public class VisitorClientActivity extends BaseActivity {
                 builder.setPositiveButton("OK", (dialog, which) -> result.confirm());
                 builder.setNegativeButton("Cancel", (dialog, which) -> result.cancel());
                 builder.setCancelable(true);
+                builder.setOnCancelListener(dialog -> result.cancel());
                 builder.create();
                 builder.show();
                 return true;
