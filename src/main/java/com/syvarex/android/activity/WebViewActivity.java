@@ -3,6 +3,7 @@ package com.syvarex.android.activity;
 import android.Manifest;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -299,7 +300,8 @@ public class WebViewActivity extends BaseActivity {
         url = addParametersToUrl(url);
         Timber.e("URL: %s", url);
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         WebSettings settings = webView.getSettings();
@@ -416,6 +418,10 @@ public class WebViewActivity extends BaseActivity {
                             && url.contains("landing/submit-review")) {
                         orderSubmitted = true;
                         allowGoBack = false;
+                    }
+                    if (!isAppSiteUrl(url)) {
+                        IntentHelper.openInBrowser(WebViewActivity.this, url);
+                        return true;
                     }
                     view.loadUrl(addParametersToUrl(url));
                     Timber.e("url: %s", addParametersToUrl(url));
