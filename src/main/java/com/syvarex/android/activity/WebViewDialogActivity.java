@@ -131,6 +131,7 @@ public class WebViewDialogActivity extends BaseActivity {
     public void onDestroy() {
         if (webView != null) {
             webView.stopLoading();
+            webView.destroy();
         }
         super.onDestroy();
     }
