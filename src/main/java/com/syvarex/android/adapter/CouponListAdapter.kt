@@ -39,7 +39,7 @@ class CouponListAdapter(val context: Context, allCoupons: MutableList<out Coupon
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CouponViewHolder {
-        val view: View = LayoutInflater.from(context).inflate(R.layout.item_coupon_list, null)
+        val view: View = LayoutInflater.from(context).inflate(R.layout.item_coupon_list, parent, false)
         return CouponViewHolder(view)
     }
 }
