@@ -81,7 +81,10 @@ public class MainPageBoldServicesAdapter extends RecyclerView.Adapter<MainPageBo
 
         // Each update copies the spring value into both scales, so 0 collapses the card and 1
         // shows it at full size.
-        spring.addListener(new SimpleSpringListener() {
+        if (holder.springListener != null) {
+            spring.removeListener(holder.springListener);
+        }
+        holder.springListener = new SimpleSpringListener() {
             @Override
             public void onSpringUpdate(Spring spring) {
                 super.onSpringUpdate(spring);
@@ -89,7 +92,8 @@ public class MainPageBoldServicesAdapter extends RecyclerView.Adapter<MainPageBo
                 holder.itemView.setScaleX(value);
                 holder.itemView.setScaleY(value);
             }
-        });
+        };
+        spring.addListener(holder.springListener);
 
         holder.titleView.setText(service.getTitle());
 
@@ -117,6 +121,7 @@ public class MainPageBoldServicesAdapter extends RecyclerView.Adapter<MainPageBo
         public CardView cardView;
         public LocaleAwareTextView titleView;
         public ViewGroup containerView;
+        public SimpleSpringListener springListener;
 
         public ViewHolder(View view) {
             super(view);
