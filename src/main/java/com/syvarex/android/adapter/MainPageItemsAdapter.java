@@ -6,6 +6,7 @@ import android.os.CountDownTimer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -55,10 +56,12 @@ import timber.log.Timber;
 
 /**
  * Each row is bound according to the type code of its MainPageItem. Countdown timers for product
- * collections and active orders are kept in one map, keyed by collection id or order id.
+ * collections are kept in one map keyed by collection id, and those for active orders in another
+ * keyed by order id.
  */
 public class MainPageItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public HashMap<Integer, CountDownTimer> countDownTimers = new HashMap<>();
+    private final HashMap<Integer, CountDownTimer> orderCountDownTimers = new HashMap<>();
     public Activity activity;
     public ArrayList<MainPageItem> items;
     public LayoutInflater inflater;
@@ -219,6 +222,10 @@ public class MainPageItemsAdapter extends RecyclerView.Adapter<RecyclerView.View
         // reversed layout.
         holder.itemsRecycler.setLayoutManager(new GridLayoutManager(activity, ValidatorHelper.listSize(collection.getData().getProducts()) == 1 ? 1 : 2, LinearLayoutManager.HORIZONTAL, true));
         holder.moreContainer.setVisibility(View.GONE);
+        if (holder.timer != null) {
+            holder.timer.cancel();
+            holder.timer = null;
+        }
 
         boolean isActive = true;
         if (ValidatorHelper.listSize(collection.getData().getProducts()) > 0) {
@@ -294,6 +301,7 @@ public class MainPageItemsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }.start();
 
                 countDownTimers.put(collection.getId(), timer);
+                holder.timer = timer;
             } else {
                 // Only the expired case reaches this branch, so an ended collection's row is
                 // collapsed.
@@ -321,7 +329,7 @@ public class MainPageItemsAdapter extends RecyclerView.Adapter<RecyclerView.View
             return;
         }
 
-        MainPageItem collectionItem = items.get(position);
+        MainPageItem collectionItem = items.get(position).getItem();
 
         if (!(collectionItem instanceof MainPageItemRestaurantCollection)) {
             return;
@@ -412,7 +420,11 @@ public class MainPageItemsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             // This listener re-checks whether the top grid is on screen on every scroll of the
             // outer ScrollView.
-            scrollView.getViewTreeObserver().addOnScrollChangedListener(() -> checkServicesVisibility(holder));
+            if (holder.scrollListener != null) {
+                scrollView.getViewTreeObserver().removeOnScrollChangedListener(holder.scrollListener);
+            }
+            holder.scrollListener = () -> checkServicesVisibility(holder);
+            scrollView.getViewTreeObserver().addOnScrollChangedListener(holder.scrollListener);
 
             holder.bottomAdapter.setParentPosition(holder.getAdapterPosition());
             holder.bottomItems.clear();
@@ -543,9 +555,9 @@ public class MainPageItemsAdapter extends RecyclerView.Adapter<RecyclerView.View
             long timeDifferent = activeOrder.getDeliveredAt().getTime() - (System.currentTimeMillis() + activeOrder.getDefTime());
 
             if (timeDifferent > 0) {
-                if (countDownTimers.containsKey(activeOrder.getOrderId())) {
-                    countDownTimers.get(activeOrder.getOrderId()).cancel();
-                    countDownTimers.remove(activeOrder.getOrderId());
+                if (orderCountDownTimers.containsKey(activeOrder.getOrderId())) {
+                    orderCountDownTimers.get(activeOrder.getOrderId()).cancel();
+                    orderCountDownTimers.remove(activeOrder.getOrderId());
                 }
 
                 CountDownTimer countDownTimer = new CountDownTimer(timeDifferent, 1000) {
@@ -569,7 +581,7 @@ public class MainPageItemsAdapter extends RecyclerView.Adapter<RecyclerView.View
                     }
                 }.start();
 
-                countDownTimers.put(activeOrder.getOrderId(), countDownTimer);
+                orderCountDownTimers.put(activeOrder.getOrderId(), countDownTimer);
             }
         }
     }
@@ -788,6 +800,7 @@ public class MainPageItemsAdapter extends RecyclerView.Adapter<RecyclerView.View
         public RecyclerView itemsRecycler;
         public LocaleAwareTextView timerText;
         public ViewGroup moreContainer;
+        public CountDownTimer timer;
 
         public ProductionCollectionViewHolder(View itemView) {
             super(itemView);
@@ -826,6 +839,7 @@ public class MainPageItemsAdapter extends RecyclerView.Adapter<RecyclerView.View
         public MainPageServicesPagerAdapter bottomAdapter;
         public ArrayList<MainPageItemServices.MainPageItemServicesService> bottomItems;
         public GridLayoutManager topLayoutManager;
+        public ViewTreeObserver.OnScrollChangedListener scrollListener;
         // Set while the top services are scrolled out of view, so they animate again once shown.
         public boolean visible = false;
 
