@@ -95,6 +95,7 @@ public class MainPageProductAdapter extends RecyclerView.Adapter<MainPageProduct
         int stock = ObservableOrderManager.convertStockFormat(product.getStock());
         if (stock > 0) {
             holder.stockTitleText.setText(R.string.stock);
+            holder.stockText.setText(stock + "");
             holder.stockText.setVisibility(View.VISIBLE);
             holder.addIcon.setVisibility(View.VISIBLE);
         } else {
@@ -173,7 +174,7 @@ public class MainPageProductAdapter extends RecyclerView.Adapter<MainPageProduct
             holder.discountPriceText.setVisibility(View.VISIBLE);
         } else {
             final String s = NumberHelper.with().formattedPersianNumber(product.getPrice()) + " " + context.getString(R.string.toman);
-            holder.discountPriceText.setText(s);
+            holder.priceText.setText(s);
             holder.discountPriceText.setVisibility(View.GONE);
         }
     }
