@@ -181,7 +181,9 @@ public class MainPageRestaurantAdapter extends RecyclerView.Adapter<MainPageRest
 
         // The placeholder is reset first so a recycled holder does not keep the previous
         // restaurant's picture.
+        Picasso.get().cancelRequest(holder.picture);
         holder.picture.setImageResource(R.drawable.svg_dim_ph_food);
+        holder.picture.clearColorFilter();
         if (ValidatorHelper.isValidString(restaurant.getBackgroundImage())) {
             Picasso.get()
                     .load(restaurant.getBackgroundImage())
