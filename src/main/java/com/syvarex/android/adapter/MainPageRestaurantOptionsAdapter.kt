@@ -64,8 +64,8 @@ class MainPageRestaurantOptionsAdapter(
 
         init {
             // The transparent flag is fixed for the adapter, so the card colour is set once per
-            // holder. "#ffffffff" is the ARGB form with full alpha.
-            lytOptionCard.setCardBackgroundColor(Color.parseColor(if (transparent) "#ffffffff" else "#f2f2f2"))
+            // holder. "#00ffffff" is the ARGB form with zero alpha.
+            lytOptionCard.setCardBackgroundColor(Color.parseColor(if (transparent) "#00ffffff" else "#f2f2f2"))
         }
     }
 
