@@ -682,6 +682,9 @@ public class ProductDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         layoutManager.setFlexDirection(FlexDirection.ROW_REVERSE);
         layoutManager.setJustifyContent(JustifyContent.FLEX_START);
         holder.categoriesRecycler.setLayoutManager(layoutManager);
+        ProductDetailCatAdapter adapter = new ProductDetailCatAdapter(activity, categories,
+                (categoryID, categoryTitle) -> startCategoryActivity(categoryID, categoryTitle));
+        holder.categoriesRecycler.setAdapter(adapter);
     }
 
     /**
