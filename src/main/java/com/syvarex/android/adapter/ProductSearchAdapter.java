@@ -86,6 +86,7 @@ public class ProductSearchAdapter extends RecyclerView.Adapter<ProductSearchAdap
 
         // The placeholder is set before the optional load, so a recycled row whose product has no
         // image does not keep the previous product's picture.
+        Picasso.get().cancelRequest(holder.thumbnail);
         holder.thumbnail.setImageResource(R.drawable.svg_ph_food);
         if (ValidatorHelper.isValidString(product.getImage())) {
             Picasso.get()
