@@ -66,6 +66,7 @@ public class RecyclerViewCouponListAdapter extends RecyclerView.Adapter<Recycler
         // action button deletes it; on other rows it adds.
         if (coupon.equals(basket.getSelectedCoupon())) { // coupon is selected
             holder.containerView.setBackgroundResource(R.drawable.shape_rect_dash_border_color);
+            holder.containerView.setOnClickListener(null);
             holder.ctaView.setOnClickListener(this::onDeleteClick);
             holder.ctaView.setImageResource(R.drawable.svg_delete_colored);
             // The extra padding applies only to the delete icon and is cleared again for the plus
