@@ -188,6 +188,9 @@ public class RecyclerViewFoodListAdapter extends RecyclerView.Adapter<RecyclerVi
                         .placeholder(AppCompatResources.getDrawable(this.activity, R.drawable.svg_ph_food))
                         .transform(ImageLoader.getRoundedTransformation(2))
                         .into(holder.thumbnail);
+            }else{
+                Picasso.get().cancelRequest(holder.thumbnail);
+                holder.thumbnail.setImageResource(R.drawable.svg_ph_food);
             }
 
         }else{
