@@ -50,6 +50,7 @@ public class RecyclerViewImagesAdapter extends RecyclerView.Adapter<RecyclerView
                     .centerCrop()
                     .into(holder.imageView);
         }else{
+            Picasso.get().cancelRequest(holder.imageView);
             holder.imageView.setImageResource(R.drawable.svg_ph_food);
         }
     }
