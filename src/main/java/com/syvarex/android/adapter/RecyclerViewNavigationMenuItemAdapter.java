@@ -60,6 +60,7 @@ public class RecyclerViewNavigationMenuItemAdapter extends RecyclerView.Adapter<
 
         } else {
 
+            Picasso.get().cancelRequest(holder.iconImage);
             holder.iconImage.setImageResource(items.get(position).getImageResourceId());
         }
 
