@@ -176,6 +176,7 @@ public class RecyclerViewRestaurantAdapter extends VendorListWithBannerAdapter {
 
         // The placeholder is set first so a recycled row never shows the previous vendor's image.
         // The cover is preferred over the logo, and with neither the placeholder stays.
+        Picasso.get().cancelRequest(holder.thumbnail);
         holder.thumbnail.setImageResource(R.drawable.svg_ph_snappfood);
         if (ValidatorHelper.isValidString(vendor.getCoverPath()))
             Picasso.get().load(vendor.getCoverPath()).transform(ImageLoader.getRoundedTransformation(8)).into(holder.thumbnail);
