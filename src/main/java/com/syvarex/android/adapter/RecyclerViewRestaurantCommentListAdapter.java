@@ -109,6 +109,7 @@ public class RecyclerViewRestaurantCommentListAdapter extends RecyclerView.Adapt
                 bindSummary((CommentSummaryViewHolder) holder);
                 break;
             default:
+                bindUserComment((CommentRowViewHolder) holder, position - 1);
                 break;
         }
     }
