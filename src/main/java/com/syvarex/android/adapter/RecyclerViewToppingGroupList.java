@@ -84,7 +84,7 @@ public class RecyclerViewToppingGroupList extends RecyclerView.Adapter<RecyclerV
 
     /**
      * Shrinks the view from its measured height toward 0, then sets it GONE on the final frame.
-     * The height parameter stays at the last shrunk value until expand resets it.
+     * The height parameter returns to WRAP_CONTENT once the view is GONE.
      */
     public void collapse(final View v, final int position) {
         final int initialHeight = v.getMeasuredHeight();
@@ -94,6 +94,7 @@ public class RecyclerViewToppingGroupList extends RecyclerView.Adapter<RecyclerV
             public void applyTransformation(float interpolatedTime, Transformation t) {
                 if (interpolatedTime == 1) {
                     v.setVisibility(View.GONE);
+                    v.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 } else {
                     v.getLayoutParams().height = initialHeight - (int) (initialHeight * interpolatedTime);
                     v.requestLayout();
@@ -136,7 +137,9 @@ public class RecyclerViewToppingGroupList extends RecyclerView.Adapter<RecyclerV
      * before the first frame.
      */
     public void expand(final View v, final int position) {
-        v.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        int parentWidth = ((View) v.getParent()).getWidth();
+        v.measure(View.MeasureSpec.makeMeasureSpec(parentWidth, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         final int targetHeight = v.getMeasuredHeight();
 
         v.getLayoutParams().height = 1;
