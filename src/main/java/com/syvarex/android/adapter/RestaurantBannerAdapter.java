@@ -65,8 +65,8 @@ public class RestaurantBannerAdapter extends RecyclingPagerAdapter {
         // For a null list or a position past its end, the view is returned without a new load or
         // click listener and keeps whatever it showed before.
         if (imageUrls != null && position < imageUrls.size()) {
-            // The wheel is shown on every bind and hidden only when an image arrives. A failed
-            // load leaves it visible.
+            // The wheel is shown on every bind and hidden when the load ends, whether an image
+            // arrives or the load fails.
             holder.progressWheel.setVisibility(View.VISIBLE);
             BannerViewHolder finalHolder = holder;
 
@@ -85,6 +85,9 @@ public class RestaurantBannerAdapter extends RecyclingPagerAdapter {
                 @Override
                 public void onLoadFailed(@Nullable Drawable errorDrawable) {
                     super.onLoadFailed(errorDrawable);
+                    if (finalHolder.progressWheel != null) {
+                        finalHolder.progressWheel.setVisibility(View.GONE);
+                    }
                 }
             };
             Glide
