@@ -166,8 +166,10 @@ public class SimilarProductsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             mainViewHolder.discountPriceText.setText(discountPrice);
             mainViewHolder.discountPriceText.setVisibility(View.VISIBLE);
         } else {
-            // Without a discount, only discountPriceText gets the price and is then hidden;
-            // priceText is not set in this branch.
+            // Without a discount, priceText and discountPriceText both get the price and
+            // discountPriceText is then hidden.
+            mainViewHolder.priceText.setText(NumberHelper.with().formattedPersianNumber(this.mainProduct.getPrice()) +
+                    " " + this.activity.getString(R.string.toman));
             mainViewHolder.discountPriceText.setText(NumberHelper.with().formattedPersianNumber(this.mainProduct.getPrice()) +
                     " " + this.activity.getString(R.string.toman));
             mainViewHolder.discountPriceText.setVisibility(View.GONE);
@@ -231,6 +233,9 @@ public class SimilarProductsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 Picasso.get().load(product.getImages().get(0).getImageThumbnailSrc())
                         .placeholder(AppCompatResources.getDrawable(activity, R.drawable.svg_dim_ph_food))
                         .into(sideViewHolder.thumbnail);
+            } else {
+                Picasso.get().cancelRequest(sideViewHolder.thumbnail);
+                sideViewHolder.thumbnail.setImageResource(R.drawable.svg_ph_food);
             }
         } else {
             sideViewHolder.thumbnail.setImageResource(R.drawable.svg_ph_food);
