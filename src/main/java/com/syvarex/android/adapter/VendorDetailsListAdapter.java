@@ -101,6 +101,8 @@ public class VendorDetailsListAdapter extends RecyclerView.Adapter<VendorDetails
 
         viewHolder.container.setOnClickListener((@NonNull final View view) -> handleVendorClick(viewHolder, vendor, view));
 
+        viewHolder.options.clear();
+
         // The coupon chip needs both the flag and a positive count.
         if (vendor.isHasCoupon() && vendor.getCouponCount() > 0) {
             String couponCount = vendor.getCouponCount() + " " + context.getString(R.string.coupon);
@@ -186,6 +188,7 @@ public class VendorDetailsListAdapter extends RecyclerView.Adapter<VendorDetails
             optionsAdapter = new MainPageRestaurantOptionsAdapter(context, options, true);
 
             optionsList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+            optionsList.setAdapter(optionsAdapter);
 
             discount.setFilled(true);
         }
