@@ -88,10 +88,13 @@ public abstract class VendorListWithBannerAdapter extends RecyclerView.Adapter<R
         VendorListBanner vendorListBanner = (VendorListBanner) items.get(i).getItem();
         ListBanner banner = vendorListBanner.getData();
 
-        // A banner with no data is skipped: nothing is bound and no click listener is set.
+        // A banner with no data is skipped: its container is hidden and has no click listener.
         if (banner == null) {
+            bannerViewHolder.lnlBannerContainer.setVisibility(View.GONE);
+            bannerViewHolder.lnlBannerContainer.setOnClickListener(null);
             return;
         }
+        bannerViewHolder.lnlBannerContainer.setVisibility(View.VISIBLE);
         bannerViewHolder.bind(banner);
         bannerViewHolder.lnlBannerContainer.setOnClickListener((@NonNull final View view) -> onBannerClicked(banner, view));
     }
