@@ -103,7 +103,7 @@ public class ViewPagerImageSliderAdapter extends RecyclingPagerAdapter {
 				
 				@Override
 				public void onError(Exception e) {
-					
+					if(viewHolder.progressWheel != null){viewHolder.progressWheel.setVisibility(View.GONE);}
 				}
 			});
 			final int finalPosition = position;
@@ -115,6 +115,7 @@ public class ViewPagerImageSliderAdapter extends RecyclingPagerAdapter {
 			int adjustedIndex = position - (sliderImages != null ? sliderImages.size() : 0);
 			viewHolder.imageView.setImageResource(imageResourceIds[adjustedIndex]);
 			viewHolder.imageView.setOnClickListener(null);
+			viewHolder.scalableLayout.setOnScalableViewClickListener(0, null);
 		}
 
 		return view;
