@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.pnikosis.materialishprogress.ProgressWheel;
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.syvarex.android.R;
 import com.syvarex.android.interfaces.OnItemImageClickListener;
@@ -68,7 +69,16 @@ public class ViewPagerVendorImageAdapter extends RecyclingPagerAdapter {
             viewHolder.progressWheel.setVisibility(View.VISIBLE);
 
             Timber.e("Filename: %s", images.get(position).getPathUrl());
-            Picasso.get().load(images.get(position).getPathUrl()).into(viewHolder.imageView);
+            Picasso.get().load(images.get(position).getPathUrl()).into(viewHolder.imageView, new Callback() {
+                @Override
+                public void onSuccess() {
+                    viewHolder.progressWheel.setVisibility(View.GONE);
+                }
+
+                @Override
+                public void onError(Exception e) {
+                }
+            });
 
             final int finalPosition = position;
             // A tap on the image reports onItemSelect. A tap on the surrounding container reports
