@@ -79,7 +79,7 @@ abstract class RxJavaNetworkBoundResourceMediaRequest<ResultType, ResponseType>(
 
             override fun onError(error: Throwable) {
                 error.printStackTrace()
-                publishError(error.message!!)
+                publishError(error.message ?: error.toString())
             }
 
             private fun publishError(error: String) {
