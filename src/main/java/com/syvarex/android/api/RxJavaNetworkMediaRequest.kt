@@ -85,7 +85,7 @@ abstract class RxJavaNetworkMediaRequest<ResultType, ResponseType> @Throws(FileN
 
             override fun onError(throwable: Throwable) {
                 throwable.printStackTrace()
-                emitError(throwable.message!!)
+                emitError(throwable.message ?: throwable.toString())
             }
 
             private fun emitError(message: String) {
