@@ -121,7 +121,8 @@ public abstract class RxjavaSingleNetworkBoundRequest<ResultType, ResponseType> 
 
                             @Override
                             public void onError(Throwable e) {
-
+                                Timber.e(e, "Loading from database after save failed");
+                                resultSubject.onNext(Resource.error(e.getMessage(), null));
                             }
                         });
             }
