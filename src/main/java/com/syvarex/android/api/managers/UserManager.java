@@ -191,7 +191,7 @@ public class UserManager {
                 return userLogin;
             }
         }
-        return userLoginLiveData.getValue();
+        return preferences.getBoolean("bCurrentUser.isLogin", false);
     }
 
     /**
