@@ -51,10 +51,10 @@ public class ApplyVoucherRequest extends AbstractRequest {
 
         // A coupon is sent only when both values are positive. Zero or negative means no coupon,
         // and the key is left out rather than sent as 0.
-        if (couponDiscount > 0)
+        if (couponDiscount > 0 && couponId > 0)
             parameters.put("couponDiscount", "" + couponDiscount);
 
-        if (couponId > 0)
+        if (couponDiscount > 0 && couponId > 0)
             parameters.put("couponId", "" + couponId);
 
         return parameters;
