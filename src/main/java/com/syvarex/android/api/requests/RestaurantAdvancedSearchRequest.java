@@ -204,14 +204,14 @@ public class RestaurantAdvancedSearchRequest extends BaseLocationRequest {
         if (ValidatorHelper.isValidString(areaName))
             map.put("areaName", areaName);
 
+        HashMap<String, ArrayList<Object>> sentFilters = filters;
         // the super type is sent as a numeric entry of the filters
         if (ValidatorHelper.isValidString(superType2)) {
-            if (filters == null)
-                filters = new HashMap<>();
+            sentFilters = filters == null ? new HashMap<>() : new HashMap<>(filters);
 
-            filters.put("superType", new ArrayList<Object>() {{
-                this.add(ValidatorHelper.tryParse(getSuperType(), 0));
-            }});
+            ArrayList<Object> superTypes = new ArrayList<>();
+            superTypes.add(ValidatorHelper.tryParse(getSuperType(), 0));
+            sentFilters.put("superType", superTypes);
         }
         // query and extra-filter are always present; a missing value is sent as "".
         map.put("query", ValidatorHelper.isValidString(query) ? query : "");
@@ -219,9 +219,9 @@ public class RestaurantAdvancedSearchRequest extends BaseLocationRequest {
 
         // Keys are sorted case-insensitively, so equal filters always give the same JSON text
         // whatever the HashMap order.
-        if (filters != null) {
+        if (sentFilters != null) {
             String temp = new Gson().toJson(
-                    Utils.sortMapByKeys(filters, String::compareToIgnoreCase),
+                    Utils.sortMapByKeys(sentFilters, String::compareToIgnoreCase),
                     filtersType);
 
             map.put("filters", temp);
@@ -310,20 +310,20 @@ public class RestaurantAdvancedSearchRequest extends BaseLocationRequest {
         /**
          * A path segment "food", "vendor" or "city" must be followed by its value. For
          * /city/abc/food/xyz, cityCode is "abc" and productName is "xyz". A keyword as the last
-         * segment throws IndexOutOfBoundsException.
+         * segment is ignored.
          */
         public Builder fromDeepLink(Uri uri) {
             List<String> pathSegments = uri.getPathSegments();
 
-            if (pathSegments.contains("food")) {
+            if (pathSegments.contains("food") && pathSegments.indexOf("food") + 1 < pathSegments.size()) {
                 setProductName(pathSegments.get(pathSegments.indexOf("food") + 1));
             }
 
-            if (pathSegments.contains("vendor")) {
+            if (pathSegments.contains("vendor") && pathSegments.indexOf("vendor") + 1 < pathSegments.size()) {
                 setVendorName(pathSegments.get(pathSegments.indexOf("vendor") + 1));
             }
 
-            if (pathSegments.contains("city")) {
+            if (pathSegments.contains("city") && pathSegments.indexOf("city") + 1 < pathSegments.size()) {
                 setCityCode(pathSegments.get(pathSegments.indexOf("city") + 1));
             }
 
