@@ -494,9 +494,12 @@ class CheckoutActivity : BaseActivity(), OnMapReadyCallback {
         pickUpImg.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.svg_tic_checkout_green))
         deliveryImg.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_svg_tic_place))
 
-        viewModel.orderManager.sendActions(basket, false, BasketCommand.SetExpeditionType("PICKUP"))
+        if (::basket.isInitialized)
+            viewModel.orderManager.sendActions(basket, false, BasketCommand.SetExpeditionType("PICKUP"))
 
-        pickupAddressTxt.text = basket.vendor?.address
+        // Before onCreate sets basket, the address comes from the order manager's restaurant,
+        // the vendor basket is looked up for.
+        pickupAddressTxt.text = if (::basket.isInitialized) basket.vendor?.address else mOrderManager.restaurant.address
         pickupAddressShow.setOnClickListener { showTakeawayMap() }
     }
 
@@ -751,6 +754,12 @@ class CheckoutActivity : BaseActivity(), OnMapReadyCallback {
         mOrderManager.setBasketContext(14)
         viewModel.getUserCredit()
 
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (checkout_staticMap != null)
+            checkout_staticMap.onSaveInstanceState(outState)
     }
 
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
