@@ -323,10 +323,12 @@ class CheckoutAddressFragment : BaseDialogFragment() {
     }
 
     fun useAddress(selectedAddress: Address?) {
-        // While an id is pending, it wins over the address passed in, including a tapped item.
-        if (pendingAddressId != 0) {
+        // While an id is pending and present in the list, it wins over the address passed in,
+        // including a tapped item. A pending id that matches nothing is dropped.
+        if (pendingAddressId != 0 && addresses.any { it.addressId == pendingAddressId }) {
             selectPendingAddress()
         } else {
+            pendingAddressId = 0
             if (selectedAddress != null) {
                 viewModel.setObservableAddressBarStateValue(
                         Resource.success(AddressBarStateAddress(selectedAddress, null, true)))
@@ -438,7 +440,7 @@ class CheckoutAddressFragment : BaseDialogFragment() {
     }
 
     fun showLoading() {
-        frag_checkoutAddress_lytLoading.visibility = View.GONE
+        frag_checkoutAddress_lytLoading.visibility = View.VISIBLE
         frag_checkoutAddress_rclAddress.visibility = View.VISIBLE
     }
 
