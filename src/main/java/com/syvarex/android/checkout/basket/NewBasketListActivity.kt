@@ -249,7 +249,7 @@ class NewBasketListActivity : BaseProductActionsActivity(),
         analyticsHelper.logKeplerEvent("delete") {
             KeplerEvent(
                 "basket",
-                orderManager.restaurant.id,
+                orderManager.restaurant.id.toString(),
                 KeplerEvent.VendorDetail(orderManager.restaurant),
                 "click",
                 "-1",
