@@ -192,7 +192,7 @@ class NewBasketListAdapter(
             // change it.
             holder.txtFoodDiscount.text = "${food.discountRatio.toInt()}%"
 
-            (holder.txtFoodCostOriginal.text as Spannable).setSpan(StrikethroughSpan(), 0, originalCost.length - 1,
+            (holder.txtFoodCostOriginal.text as Spannable).setSpan(StrikethroughSpan(), 0, originalCost.length,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         } else {
             holder.txtFoodCost.text = "${NumberHelper.with().formattedPersianNumber(foodPrice)} "
