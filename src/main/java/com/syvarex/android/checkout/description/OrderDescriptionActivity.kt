@@ -62,15 +62,14 @@ class OrderDescriptionActivity : BaseActivity() {
                 if (selectedLabels.contains(descriptionSuggested.label)) {
                     selectedLabels.remove(descriptionSuggested.label)
 
-                    // The newline-prefixed copy is removed first so its line break goes with it.
-                    // The bare replace then covers text with no newline before it, such as the
-                    // first line.
-                    act_orderDescription_edt.setText( act_orderDescription_edt.text.toString().replace("\n" + descriptionSuggested.description, "", false).replace(descriptionSuggested.description, "", false))
+                    // Every line that is just the suggestion goes with its line break; the
+                    // adapter's second notify has appended one more copy. Typed text stays.
+                    act_orderDescription_edt.setText(removeSuggestionText(act_orderDescription_edt.text.toString(), descriptionSuggested.description))
 
                 } else {
                     selectedLabels.add(descriptionSuggested.label)
                     // The first suggestion goes in alone. Later ones are appended after "\n", so
-                    // each sits on its own line and the newline-prefixed removal above can find
+                    // each sits on its own line and the line-based removal above can find
                     // it.
                     if (act_orderDescription_edt.text.toString().length == 0) {
 
@@ -150,6 +149,8 @@ class OrderDescriptionActivity : BaseActivity() {
         // Clearing the field fires the TextWatcher, so the Enter button switches to the disabled
         // background.
         act_orderDescription_edt.setText("")
+        selectedLabels.clear()
+        act_orderDescription_listSuggestion.adapter?.notifyDataSetChanged()
         analyticsHelper.logKeplerEvent("delete") { createDeleteEvent(this) }
     }
 
@@ -174,6 +175,10 @@ class OrderDescriptionActivity : BaseActivity() {
                 }
             }
         }
+    }
+
+    private fun removeSuggestionText(text: String, suggestion: String): String {
+        return text.split("\n").filter { it != suggestion }.joinToString("\n")
     }
 
     @Inject
