@@ -120,6 +120,9 @@ public class MapView extends FrameLayout {
     public void onPause() {
     }
 
+    public void onStart() {
+    }
+
     public void onStop() {
     }
 

@@ -234,6 +234,11 @@ class TakeawayMapFragment : BaseDialogFragment(), OnMapReadyCallback {
         mapView.onSaveInstanceState(outState)
     }
 
+    override fun onStart() {
+        super.onStart()
+        mapView.onStart()
+    }
+
     override fun onStop() {
         super.onStop()
         mapView.onStop()
@@ -280,7 +285,7 @@ class TakeawayMapFragment : BaseDialogFragment(), OnMapReadyCallback {
         // names.
         val startRadians = SphericalUtil.computeHeading(centre, initialPosition)
         val endRadians = SphericalUtil.computeHeading(centre, finalPosition)
-        val heading = endRadians - startRadians
+        val heading = (endRadians - startRadians).let { if (it > 180) it - 360 else if (it < -180) it + 360 else it }
         val poinst = 100
         val step = heading / poinst
 
