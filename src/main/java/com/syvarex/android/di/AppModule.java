@@ -501,7 +501,9 @@ public class AppModule {
                 return null;
             }
             try {
-                return dateFormat.parse(json.getAsString());
+                synchronized (dateFormat) {
+                    return dateFormat.parse(json.getAsString());
+                }
             } catch (ParseException e) {
                 // A date that cannot be parsed also becomes null, so a bad date never fails the
                 // whole response.
@@ -575,7 +577,9 @@ public class AppModule {
 
         // Registering only a serializer leaves Date reading to the deserializer registered above.
         gsonBuilder.registerTypeAdapter(Date.class, (JsonSerializer<Date>) (src, typeOfSrc, context) -> {
-            return new JsonPrimitive(dateFormat.format(src));
+            synchronized (dateFormat) {
+                return new JsonPrimitive(dateFormat.format(src));
+            }
         });
 
         return gsonBuilder;
