@@ -222,7 +222,7 @@ public class AddressBarFragment extends BaseDialogFragment implements QuickSearc
             case REQUEST_CODE_LOGIN: {
                 // Header text and address loading are decided once, from login state at setup, so
                 // a new instance is shown to reflect the login result.
-                AddressBarFragment.newInstance().show(getChildFragmentManager(), AddressBarFragment.class.getSimpleName() + "1");
+                AddressBarFragment.newInstance().show(getFragmentManager(), AddressBarFragment.class.getSimpleName() + "1");
                 // Calls the base dismiss directly, skipping the empty-address check in this
                 // class's dismiss().
                 super.dismiss();
@@ -526,13 +526,19 @@ public class AddressBarFragment extends BaseDialogFragment implements QuickSearc
     public void onLocationPermissionNotGrant(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         Timber.e("requestCode: %s", requestCode);
         Timber.e("User select notNow button for the location permission.");
+        if (requestCode == 4098) {
+            dismiss();
+        }
     }
 
     @Override
     public void onLocationSettingDisabled(int requestCode) {
         Timber.e("requestCode: %s", requestCode);
-        // Only the location finder flow (4097) offers to retry the settings request. Other codes
-        // are ignored.
+        // Only the location finder flow (4097) offers to retry the settings request. The address
+        // prompt flow (4098) closes the dialog, and other codes are ignored.
+        if (requestCode == 4098) {
+            dismiss();
+        }
         if (requestCode != 4097) {
             return;
         }
@@ -555,6 +561,9 @@ public class AddressBarFragment extends BaseDialogFragment implements QuickSearc
     public void onLocationSettingEnable(int requestCode) {
         Timber.e("requestCode: %s", requestCode);
         // Nearby mode is entered only for the location finder flow.
+        if (requestCode == 4098) {
+            dismiss();
+        }
         if (requestCode != 4097) {
             return;
         }
@@ -564,6 +573,9 @@ public class AddressBarFragment extends BaseDialogFragment implements QuickSearc
     @Override
     public void onLocationSettingException(int requestCode) {
         Timber.e("requestCode: %s", requestCode);
+        if (requestCode == 4098) {
+            dismiss();
+        }
         if (requestCode == 4097 && isAdded() && getContext() != null) {
             ErrorDialog errorDialog = new ErrorDialog(getContext(), getString(R.string.location_setting_exception_error));
             errorDialog.show();
