@@ -183,9 +183,9 @@ public class AddressMapFragment extends BaseFragment implements OnMapReadyCallba
                                              @NonNull String[] permissions, @NonNull int[] grantResults)
     {
         Timber.e("location permission is not granted by user");
-        // Falls back to the address's city centre. This requires address.getCity() to be non-null
-        // here.
-        placeMarker(address.getCity().getLatitude(), address.getCity().getLongitude(), 15);
+        // Falls back to the address's city centre, or to the current position when there is no
+        // city.
+        placeFallbackMarker();
     }
 
     @Override
@@ -198,14 +198,27 @@ public class AddressMapFragment extends BaseFragment implements OnMapReadyCallba
     public void onLocationSettingDisabled(int requestCode)
     {
         Timber.e("location setting disable");
-        placeMarker(address.getCity().getLatitude(), address.getCity().getLongitude(), 15);
+        placeFallbackMarker();
     }
 
     @Override
     public void onLocationSettingException(int requestCode)
     {
         Timber.e("location setting exception");
-        placeMarker(address.getCity().getLatitude(), address.getCity().getLongitude(), 15);
+        placeFallbackMarker();
+    }
+
+    private void placeFallbackMarker()
+    {
+        City city = address.getCity();
+        if (city != null)
+        {
+            placeMarker(city.getLatitude(), city.getLongitude(), 15);
+        }
+        else if (currentLatLng != null)
+        {
+            placeMarker(currentLatLng.latitude, currentLatLng.longitude, 15);
+        }
     }
 
     public final void setupViews(Bundle savedInstanceState)
