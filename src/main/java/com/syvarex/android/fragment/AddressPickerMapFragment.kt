@@ -62,6 +62,11 @@ class AddressPickerMapFragment : BaseFragment(), OnMapReadyCallback {
         return inflater.inflate(R.layout.fragment_address_picker_map, container, false)
     }
 
+    override fun onDestroyView() {
+        view?.findViewById<MapView>(R.id.frg_addressPickerMap_mapView)?.onDestroy()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         view?.findViewById<MapView>(R.id.frg_addressPickerMap_mapView)?.onDestroy()
