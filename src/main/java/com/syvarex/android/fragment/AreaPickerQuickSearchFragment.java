@@ -46,6 +46,7 @@ public class AreaPickerQuickSearchFragment extends BaseDialogFragment {
      */
     public ArrayList<SuggestionItem> suggestionItems = new ArrayList<>();
     public AppCompatEditText searchEditText;
+    private TextWatcher searchTextWatcher;
     public ViewGroup backgroundLayout;
     public ViewGroup suggestionsParentLayout;
     /**
@@ -125,10 +126,10 @@ public class AreaPickerQuickSearchFragment extends BaseDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        initViews(view);
         // Scoped to the activity, so the instance and its data outlive this fragment and are
         // shared with others in the same activity.
         viewModel = new ViewModelProvider(getActivity(), viewModelFactory).get(AreaPickerQuickSearchViewModel.class);
+        initViews(view);
         // Must come after the assignment above, since observing reads viewModel.
         observeVendors();
 
@@ -154,7 +155,7 @@ public class AreaPickerQuickSearchFragment extends BaseDialogFragment {
         resultsRecyclerView.setAdapter(new MainPageAutoCompleteAdapter(getContext(), suggestionItems, quickSearchPanelController));
         // Stays hidden until updateSuggestionList gets at least one item.
         suggestionsParentLayout.setVisibility(View.GONE);
-        searchEditText.addTextChangedListener(new TextWatcher() {
+        searchTextWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -170,7 +171,8 @@ public class AreaPickerQuickSearchFragment extends BaseDialogFragment {
             public void afterTextChanged(Editable editable) {
 
             }
-        });
+        };
+        searchEditText.addTextChangedListener(searchTextWatcher);
         // Fills the panel for text that is already in the field before any listener call.
         handleTextInput(searchEditText.getText().toString());
     }
@@ -245,6 +247,15 @@ public class AreaPickerQuickSearchFragment extends BaseDialogFragment {
             quickSearchPanelController.onProgressBarVisibilityChange(false);
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (searchEditText != null && searchTextWatcher != null) {
+            searchEditText.removeTextChangedListener(searchTextWatcher);
+        }
+        searchTextWatcher = null;
+        super.onDestroyView();
     }
 
     @NonNull
