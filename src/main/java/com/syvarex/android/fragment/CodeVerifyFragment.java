@@ -45,6 +45,7 @@ public class CodeVerifyFragment extends V4Fragment {
     public String phoneNumber;
     public OnCodeVerifyFragmentButtonClickListener listener;
     public CodeVerifyViewModel viewModel ;
+    private CountDownTimer countDownTimer;
 
     @Inject
     public ViewModelProvider.Factory viewModelFactory;
@@ -188,12 +189,23 @@ public class CodeVerifyFragment extends V4Fragment {
         return inflater.inflate(R.layout.fragment_code_verify, container, false);
     }
 
+    @Override
+    public void onDestroyView() {
+        if( countDownTimer != null ) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroyView();
+    }
+
     public final void startCountDown() {
         resendCodeLayout.setEnabled(false);
         resendCodeLayout.setAlpha(.5f);
         // Uses 60000 ms with 1000 ms ticks, keeping resend disabled and half transparent for a
         // minute. Remaining seconds use integer division, e.g. 42500 ms left shows "(42)".
-        new CountDownTimer(60000, 1000) {
+        if( countDownTimer != null )
+            countDownTimer.cancel();
+        countDownTimer = new CountDownTimer(60000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 countDownTimerText.setText("(" + String.valueOf(millisUntilFinished / 1000) + ")");
