@@ -95,7 +95,8 @@ class CouponFragment : BaseDialogFragment() {
             override fun onSuccess(data: List<Coupon>?) {
                 showCouponList()
                 data?.let {
-                    // New items are appended to what the list already holds, not replaced.
+                    // New items replace what the list already holds.
+                    allCoupons.clear()
                     allCoupons.addAll(it)
                     couponAdapter?.notifyDataSetChanged()
                 }
