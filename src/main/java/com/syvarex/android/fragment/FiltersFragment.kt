@@ -222,7 +222,8 @@ class FiltersFragment : BaseFragment() {
     fun scrollToStart() {
         // Targets the last position, which holds the most recently checked filter because of the
         // re-insertion in updateFilter.
-        rcSelectedFilters.smoothScrollToPosition(rcSelectedFilters.adapter!!.itemCount - 1)
+        val count = rcSelectedFilters.adapter!!.itemCount
+        if (count > 0) rcSelectedFilters.smoothScrollToPosition(count - 1)
     }
 
     override fun observe() {
