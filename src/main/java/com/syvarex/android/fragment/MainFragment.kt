@@ -285,7 +285,7 @@ class MainFragment : BaseFragment(), OnMainPageItemClickListener {
                     }
 
                     fun findLoaderView(): LazyLoaderRecyclerView? {
-                        val rcl: RecyclerView = view?.findViewById<View>(R.id.frg_main_rclContents) as NestedRecyclerView
+                        val rcl: RecyclerView = view?.findViewById<View>(R.id.frg_main_rclContents) as? NestedRecyclerView ?: return null
                         val lm = rcl.layoutManager ?: return null
 
                         // The layout manager returns null when the collection row is not laid out,
