@@ -67,6 +67,7 @@ public class MainPageQuickSearchFragment extends BaseDialogFragment {
     public OnBackKeyListenerEditText searchEditText;
     public ViewGroup suggestionsContainer;
     public MainSearchViewModel searchViewModel;
+    private TextWatcher searchTextWatcher;
 
     @Override
     public void initUiFields(@NonNull View view) {
@@ -85,7 +86,7 @@ public class MainPageQuickSearchFragment extends BaseDialogFragment {
         resultsRecyclerView.setAdapter(new MainPageAutoCompleteAdapter(getContext(), suggestions, panelController));
         // Stays hidden until updateSuggestionList receives at least one item.
         suggestionsContainer.setVisibility(View.GONE);
-        searchEditText.addTextChangedListener(new TextWatcher() {
+        searchTextWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
@@ -98,7 +99,8 @@ public class MainPageQuickSearchFragment extends BaseDialogFragment {
             @Override
             public void afterTextChanged(Editable editable) {
             }
-        });
+        };
+        searchEditText.addTextChangedListener(searchTextWatcher);
         // A TextWatcher fires only on later edits, so text already in the field is processed once
         // here.
         handleTextInput(searchEditText.getText().toString());
@@ -146,13 +148,13 @@ public class MainPageQuickSearchFragment extends BaseDialogFragment {
                         list.remove(i);
                         i--;
                     } else {
-                        // Item i closes a type group when the next item's type differs. firstIndex
+                        // Item i - 1 closes a type group when item i's type differs. firstIndex
                         // keeps the first such boundary; secondIndex keeps the latest later one.
-                        if (i != list.size() - 1 && !list.get(i).getType().equals(list.get(i + 1).getType())) {
+                        if (i > 0 && !list.get(i - 1).getType().equals(list.get(i).getType())) {
                             if (firstIndex < 0)
-                                firstIndex = i;
+                                firstIndex = i - 1;
                             else
-                                secondIndex = i;
+                                secondIndex = i - 1;
                         }
                     }
                 }
@@ -165,9 +167,9 @@ public class MainPageQuickSearchFragment extends BaseDialogFragment {
                 }
                 if(secondIndex > 0) {
                     removeDividerByIndex(list, secondIndex);
-                    // Adding 2 offsets for the divider already inserted before it. Example: types
+                    // Adding 2 offsets for the divider inserted before it, if any. Example: types
                     // [A,A,B,C] give indices 1 and 2, and the result is [A,A,D,B,D,C].
-                    list.add(secondIndex + 2, (new SuggestionItem("", "", "DIVIDER")));
+                    list.add(secondIndex + (firstIndex > 0 ? 2 : 1), (new SuggestionItem("", "", "DIVIDER")));
                 }
                 // The final row never shows a divider, except in a one-item list, because index 0
                 // is skipped.
@@ -229,6 +231,13 @@ public class MainPageQuickSearchFragment extends BaseDialogFragment {
         removeDividerByIndex(suggestionItems, suggestionItems.size() - 1);
 
         return suggestionItems;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (searchEditText != null && searchTextWatcher != null)
+            searchEditText.removeTextChangedListener(searchTextWatcher);
+        super.onDestroyView();
     }
 
     @Override
