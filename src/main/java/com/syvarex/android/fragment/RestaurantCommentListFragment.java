@@ -199,7 +199,7 @@ public class RestaurantCommentListFragment extends com.syvarex.android.util.Base
         Timber.d("ari page [%s] pageSize [%s]", page, pageSize);
         // The pageSize check comes first, so count / pageSize is never evaluated with a zero
         // divisor. It also stops paging before any first response has set the size.
-        if (pageSize <= 0 || page > Math.ceil(count / pageSize)) {
+        if (pageSize <= 0 || page >= Math.ceil((double) count / pageSize)) {
             lazyLoad.setLoading(false);
             return;
         }
