@@ -64,6 +64,11 @@ class RestaurantFoodSearchFragment : RestaurantFoodListFragment() {
             }
 
             override fun onSuccess(data: SuperMarketProductSearch?) {
+                // Results of an outdated query leave the current list untouched. The empty result
+                // posted for a cleared query has no term and still clears the list.
+                if (data != null && data.term != null && !data.term.equals(viewModel.query)) {
+                    return
+                }
                 (view?.findViewById<View>(R.id.recyclerView) as LazyLoaderRecyclerView).finishLoading()
                 (view?.findViewById<View>(R.id.lnlProgressContainer) as LinearLayout).visibility = View.GONE
                 (view?.findViewById<View>(R.id.txtNoResult) as LocaleAwareTextView).visibility = View.GONE
