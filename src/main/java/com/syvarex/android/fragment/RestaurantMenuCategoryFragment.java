@@ -268,6 +268,9 @@ public class RestaurantMenuCategoryFragment extends com.syvarex.android.util.Bas
 
             @Override
             public void onPageSelected(int position) {
+                if (position >= orderManager.getRestaurant().getMenus().size()) {
+                    return;
+                }
                 // The event is passed as a lambda, so it is only built when the helper asks for
                 // it.
                 analyticsHelper.logKeplerEvent("change_tab", () -> createKeplerEvent(position));
