@@ -67,6 +67,8 @@ public class UserForgotPasswordSecondStepFragment extends BaseFragment {
 
     public UserForgotPasswordSecondStepViewModel viewModel;
 
+    private CountDownTimer timer;
+
     // </editor-fold>
 
     public UserForgotPasswordSecondStepFragment() {
@@ -191,6 +193,15 @@ public class UserForgotPasswordSecondStepFragment extends BaseFragment {
         return inflater.inflate(R.layout.fragment_forget_password_second_step, container, false);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroyView();
+    }
+
     public final void observeSms() {
         viewModel.getSmsLiveData().observe(this, this::onSmsReceived);
     }
@@ -270,13 +281,15 @@ public class UserForgotPasswordSecondStepFragment extends BaseFragment {
 
     /**
      * Starts SMS listening, then disables and dims the resend button for 60 000 ms (1000 * 60),
-     * ticking every 1000 ms. Each call creates and starts a new timer.
+     * ticking every 1000 ms. Each call cancels any running timer, then creates and starts a new one.
      */
     public final void startCountDown() {
         SMSReceiver.Companion.startListeningForSMS(getContext());
         resendLayout.setEnabled(false);
         resendLayout.setAlpha(0.5F);
-        CountDownTimer timer = new CountDownTimer(1000 * 60, 1000) {
+        if (timer != null)
+            timer.cancel();
+        timer = new CountDownTimer(1000 * 60, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Integer division truncates. With 59 500 ms left the label reads "(59)".
