@@ -257,9 +257,9 @@ public class UserLoginInitFragment extends BaseFragment implements OnCodeVerifyF
     @Override
     public void onCodeVerifyFragmentAcceptButtonClicked(String codeString) {
         if (ValidatorHelper.isValidString(codeString)) {
-            // The number is read again from the edit text, not from the view model. Editing the
-            // field after the check changes the number sent with the code.
-            LoginWithTokenRequest loginWithTokenRequest = new LoginWithTokenRequest(Utils.addZero(phoneNumberEditText.getText().toString()), codeString);
+            // The number is taken from the view model, so it matches the number that was checked
+            // even if the field was edited afterwards.
+            LoginWithTokenRequest loginWithTokenRequest = new LoginWithTokenRequest(Utils.addZero(viewModel.getPhoneNumber()), codeString);
             viewModel.sendToken(loginWithTokenRequest);
         } else {
             Toast.makeText(getContext(), getString(R.string.enterReceivedCodePlease), 0).show();
