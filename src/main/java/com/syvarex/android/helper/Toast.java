@@ -73,8 +73,8 @@ public class Toast {
 
         // Zero or negative keeps the platform's default position.
         if (marginBottom > 0) {
-            // The value goes straight to setMargin as the vertical margin.
-            toast.setMargin(0, marginBottom);
+            // The pixel value is turned into the fraction of screen height that setMargin expects.
+            toast.setMargin(0, marginBottom / (float) context.getResources().getDisplayMetrics().heightPixels);
         }
         toast.show();
     }
