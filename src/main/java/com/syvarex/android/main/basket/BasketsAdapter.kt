@@ -79,6 +79,7 @@ class BasketsAdapter(private val context: Context, private val baskets: ArrayLis
          */
         init {
             this.itemsList.layoutManager = LinearLayoutManager(context)
+            itemView.setOnClickListener(this)
         }
 
         fun bind(basket: Basket) {
