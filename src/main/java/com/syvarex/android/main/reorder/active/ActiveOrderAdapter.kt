@@ -48,6 +48,7 @@ class ActiveOrderAdapter(
         internal var firstBtn: LocaleAwareTextView = view.findViewById(R.id.firstBtn)
         internal var secondBtn: LocaleAwareTextView = view.findViewById(R.id.secondBtn)
         internal var lyTimer: LinearLayout = view.findViewById(R.id.item_active_order_lyTimer)
+        internal var timer: CountDownTimer? = null
 
         internal var address: LocaleAwareTextView = view.findViewById(R.id.item_basket_list_address)
         internal var pendingInd: LocaleAwareTextView = view.findViewById(R.id.item_orderList_txtAtRestaurantIndicator)
@@ -147,6 +148,8 @@ class ActiveOrderAdapter(
                 }
             }
             else -> {
+                holder.secondBtn.visibility = View.GONE
+                holder.firstBtn.visibility = View.GONE
             }
         }
     }
@@ -199,6 +202,8 @@ class ActiveOrderAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val order = activeOrders[position]
+        holder.timer?.cancel()
+        holder.timer = null
         holder.txtRestaurant.text = order.vendorName
         holder.address.text = order.vendorName
         val calendarPersian = PersianCalendar(order.startedAt.time)
@@ -281,8 +286,21 @@ class ActiveOrderAdapter(
 
                 timer.start()
                 timers[order.orderId] = timer
+                holder.timer = timer
             }
         }
+    }
+
+    override fun onViewRecycled(holder: ViewHolder) {
+        super.onViewRecycled(holder)
+        holder.timer?.cancel()
+        holder.timer = null
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        timers.values.forEach { it.cancel() }
+        timers.clear()
     }
 
     override fun getItemCount(): Int {
