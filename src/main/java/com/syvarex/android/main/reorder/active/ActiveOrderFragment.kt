@@ -131,9 +131,9 @@ class ActiveOrderFragment : BaseFragment(), OnAcitveOrderItemClickListener {
     }
 
     override fun onActiveOrderClick(activeOrder: ActiveOrder) {
-        // Orders without a valid code are ignored, even though the page opened is the follow link
-        // rather than the code.
-        if (ValidatorHelper.isValidString(activeOrder.code)) {
+        // Orders without a valid follow link are ignored, since the follow link is the page
+        // that is opened.
+        if (ValidatorHelper.isValidString(activeOrder.followOrderlink)) {
             analyticsHelper.setEvent("follow order", "plate")
             val bundle = Bundle()
             bundle.putString(WebViewActivity.ARG_URL, activeOrder.followOrderlink)
