@@ -95,6 +95,11 @@ class ReorderFragment : BaseFragment() {
                 }
             } else {
                 needsReload = true
+                if (pageNumber > 0) {
+                    pageNumber = 0
+                    orders.clear()
+                    refreshOrderList()
+                }
                 showLoginEmptyState()
             }
         })
