@@ -348,6 +348,6 @@ public class ActiveOrder {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return orderId;
     }
 }
