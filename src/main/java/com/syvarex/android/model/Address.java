@@ -228,6 +228,7 @@ public class Address implements Parcelable {
         dest.writeDouble(distance);
         dest.writeDouble(recency);
         dest.writeByte((byte) (justCreated ? 1 : 0));
+        dest.writeByte((byte) (isDelivering ? 1 : 0));
         dest.writeParcelable(discount, flags);
     }
 
@@ -288,6 +289,7 @@ public class Address implements Parcelable {
         distance = in.readDouble();
         recency = in.readDouble();
         justCreated = in.readByte() != 0;
+        isDelivering = in.readByte() != 0;
         discount = in.readParcelable(Discount.class.getClassLoader());
     }
 
