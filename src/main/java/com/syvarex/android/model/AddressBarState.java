@@ -157,7 +157,7 @@ public abstract class AddressBarState implements Parcelable {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return 0;
     }
 
 
