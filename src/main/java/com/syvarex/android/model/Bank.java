@@ -44,6 +44,9 @@ public class Bank implements Parcelable {
         this.activeLogo = image;
     }
 
+    public Bank() {
+    }
+
     /**
      * Reads fields in exactly the order writeToParcel writes them. Reordering, adding or removing
      * a field on one side only shifts every later value. Each boolean arrives as a byte, where any
