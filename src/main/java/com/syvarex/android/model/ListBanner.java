@@ -97,6 +97,7 @@ public class ListBanner implements Link {
          * Shows the banner's image; without one the placeholder stays.
          */
         public void bind(ListBanner banner) {
+            Picasso.get().cancelRequest(imgBanner);
             imgBanner.setImageResource(R.drawable.svg_ph_food);
             if (ValidatorHelper.isValidString(banner.getImage())) {
                 Picasso.get().load(banner.getImage()).placeholder(R.drawable.svg_ph_food).into(imgBanner);
