@@ -70,6 +70,8 @@ public class OrderInfo implements Parcelable {
         vendorTitle = in.readString();
         vendorLogo = in.readString();
         vendorCode = in.readString();
+        followOrderLink = in.readString();
+        reviewLink = in.readString();
         hasReview = in.readByte() != 0;
         products = in.createTypedArrayList(Product.CREATOR);
     }
@@ -253,6 +255,8 @@ public class OrderInfo implements Parcelable {
         dest.writeString(vendorTitle);
         dest.writeString(vendorLogo);
         dest.writeString(vendorCode);
+        dest.writeString(followOrderLink);
+        dest.writeString(reviewLink);
         dest.writeByte((byte) (hasReview ? 1 : 0));
         // The typed list is written last, matching createTypedArrayList at the end of the
         // constructor.
