@@ -104,7 +104,7 @@ public class PopUp implements Parcelable {
      * Items are written with writeList, which stores non-Parcelable objects like this one through
      * Serializable.
      */
-    public class Pop implements Serializable {
+    public static class Pop implements Serializable {
         private String title = "";
         private int Id;
         private String type;
@@ -157,7 +157,7 @@ public class PopUp implements Parcelable {
         }
     }
 
-    public class UpdatedAt implements Serializable {
+    public static class UpdatedAt implements Serializable {
         private Date date;
 
         public UpdatedAt() {
