@@ -49,7 +49,7 @@ public class Product implements Parcelable {
     public boolean equals(Object obj) {
         // Only the variation id is compared. Quantity, price, discount and title are ignored, so
         // copies of one variation with different quantities count as equal.
-        return productVariationId == ((Product) obj).getProductVariationId();
+        return obj instanceof Product && productVariationId == ((Product) obj).getProductVariationId();
     }
 
     /**
