@@ -12,7 +12,7 @@ import javax.inject.Singleton
 @Singleton
 class NewObservableBasketManager @Inject constructor(val boxStore: BoxStore) : MutableLiveData<HashMap<String, Basket>>() {
     // one week
-    private val basketExpirationMillis: Int = 60 * 1000 * 24 * 7
+    private val basketExpirationMillis: Int = 60 * 60 * 1000 * 24 * 7
     private val basketBox: Box<Basket>
     private val basketsByVendor: HashMap<String, Basket>
 
