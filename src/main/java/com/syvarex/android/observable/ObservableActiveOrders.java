@@ -9,6 +9,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import com.syvarex.android.AppExecutors;
 import com.syvarex.android.R;
@@ -56,6 +57,7 @@ public class ObservableActiveOrders extends MutableLiveData<Resource<List<Active
     public final AtomicBoolean isFetching = new AtomicBoolean(false);
     public int activeOrderCount = 0;
     public List<ActiveOrder> activeOrders = new ArrayList<>();
+    private final Observer<Boolean> loginObserver = this::handleLoginChange;
 
     @Inject
     public ObservableActiveOrders(SharedPreferences preferences, OrderRepository orderRepository,
@@ -122,7 +124,7 @@ public class ObservableActiveOrders extends MutableLiveData<Resource<List<Active
      * the count is. A positive count fetches only when the pull is stale or the list size differs;
      * otherwise the cached list is posted again. A count of 0 empties the list.
      */
-    public final void refreshOrders() {
+    public final synchronized void refreshOrders() {
         activeOrderCount = preferences.getInt(KEY_ACTIVE_ORDERS_COUNT, 0);
 
         if (!userManager.isUserLogin()) {
@@ -143,7 +145,7 @@ public class ObservableActiveOrders extends MutableLiveData<Resource<List<Active
     public void onActive() {
         super.onActive();
 
-        this.userManager.getIsUserLoginLiveData().observeForever(this::handleLoginChange);
+        this.userManager.getIsUserLoginLiveData().observeForever(loginObserver);
 
         refreshOrders();
     }
@@ -208,7 +210,7 @@ public class ObservableActiveOrders extends MutableLiveData<Resource<List<Active
                         // Completable.delay runs the removal on RxJava's computation scheduler.
                         Completable.complete()
                                 .delay(4, TimeUnit.SECONDS)
-                                .doOnComplete(()-> removeDeliveredOrder(orderId))
+                                .doOnComplete(()-> { synchronized (ObservableActiveOrders.this) { removeDeliveredOrder(orderId); } })
                                 .subscribe();
                     }
 
@@ -262,8 +264,10 @@ public class ObservableActiveOrders extends MutableLiveData<Resource<List<Active
     private void handleLoginChange(Boolean isLogin) {
         if (isLogin != null && isLogin) {
             fetchActiveOrders();
-        } else
+        } else {
             clearCache();
+            postValue(Resource.success(activeOrders));
+        }
     }
 
     public final void savePullTime(long timeInMilliSecond) {
@@ -271,7 +275,7 @@ public class ObservableActiveOrders extends MutableLiveData<Resource<List<Active
     }
 
     // status: 1 = success, 2 = error, 3 = loading
-    private void handleFetchResult(Resource<List<ActiveOrder>> result) throws Exception {
+    private synchronized void handleFetchResult(Resource<List<ActiveOrder>> result) throws Exception {
         switch (result.status) {
             case 3:
                 postValue(Resource.loading(activeOrders));
