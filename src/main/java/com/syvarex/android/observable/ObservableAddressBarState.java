@@ -86,7 +86,7 @@ public class ObservableAddressBarState extends LiveData<Resource<AddressBarState
         } else {
             Resource<AddressBarState> currentResource = getValue();
             // Uses the coordinates of the current state to find the user address closest to it.
-            if (currentResource != null && currentResource.data != null)
+            if (currentResource != null && currentResource.status == 1 && currentResource.data != null)
                 selectBestUserAddress(new LatLng(currentResource.data.getLatitude(), currentResource.data.getLongitude()));
             else
                 selectBestUserAddress(null);
@@ -391,10 +391,12 @@ public class ObservableAddressBarState extends LiveData<Resource<AddressBarState
 
             @Override
             public void onSuccess(List<Address> addresses) {
-                // An empty list sets nothing, so the loading placeholder stays in place.
+                // An empty list falls back to the best user address, as an error does.
                 if (ValidatorHelper.listSize(addresses) > 0) {
                     Address address = addresses.get(0);
                     setAddressBarState(Resource.success(new AddressBarStateAddress(address, null, false)));
+                } else {
+                    selectBestUserAddress(null);
                 }
             }
 
