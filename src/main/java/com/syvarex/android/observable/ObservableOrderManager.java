@@ -393,7 +393,7 @@ public class ObservableOrderManager extends LiveData<Order> {
      * Clamping keeps the counter non-negative, so a surplus decrement cannot hide a later
      * in-flight request.
      */
-    private void decrementLoadingCount() {
+    private synchronized void decrementLoadingCount() {
         this.loadingCount--;
         if (this.loadingCount < 0) {
             this.loadingCount = 0;
@@ -782,7 +782,9 @@ public class ObservableOrderManager extends LiveData<Order> {
             saveOrderDescription(SB);
         }
         postValue(order);
-        getCoupons(SB);
+        if (SB != null) {
+            getCoupons(SB);
+        }
     }
 
     public void clearBasketState() {
@@ -937,8 +939,9 @@ public class ObservableOrderManager extends LiveData<Order> {
 
                                @Override
                                public void onLoading(@Nullable GetCoupons data) {
+                                   Resource<ArrayList<Coupon>> previous = couponsSubject.getValue();
                                    couponsSubject.onNext(Resource.loading(
-                                           couponsSubject.getValue().data
+                                           previous == null ? null : previous.data
                                    ));
                                }
 
@@ -1694,10 +1697,13 @@ public class ObservableOrderManager extends LiveData<Order> {
     }
 
     private void flushPendingCommands(Boolean shouldNavigate, Basket basket, Long aLong) throws Exception {
-        // A copy is passed because syncBasket mutates its list and the pending list is cleared
-        // right after.
-        this.syncBasket(shouldNavigate, new ArrayList<>(pendingCommands), basket);
-        this.pendingCommands.clear();
+        // A copy is passed because syncBasket mutates its list and the pending list is cleared.
+        ArrayList<BasketCommand> commands;
+        synchronized (pendingCommands) {
+            commands = new ArrayList<>(pendingCommands);
+            this.pendingCommands.clear();
+        }
+        this.syncBasket(shouldNavigate, commands, basket);
     }
 
     /**
@@ -1770,12 +1776,12 @@ public class ObservableOrderManager extends LiveData<Order> {
         int oldcount = getCountByFoodId(food, SB);
         // A stock of -1 means no limit. Example: stock 3 with 3 already in the basket gives 3 < 4,
         // so the add is rejected. Capacity below works the same way.
-        if (getStockForProduct(food.getId()) >= 0 && getStockForProduct(food.getId()) < oldcount + 1) {
+        if (getStockForProduct(food.getId()) >= 0 && getStockForProduct(food.getId()) < oldcount + productCount) {
             productActionsSubject.onNext(Resource.error(ADD_PRODUCT_OUT_OF_STOCK, new BasketAction(food, 2)));
             return;
         }
 
-        if (food.getCapacity() >= 0 && food.getCapacity() < oldcount + 1) {
+        if (food.getCapacity() >= 0 && food.getCapacity() < oldcount + productCount) {
             productActionsSubject.onNext(Resource.error(ADD_PRODUCT_MORE_THAN_CAP, new BasketAction(food, 2)));
             return;
         }
@@ -1824,7 +1830,9 @@ public class ObservableOrderManager extends LiveData<Order> {
     public void sendActions(Basket basket, boolean shouldNavigate, ArrayList<BasketCommand> basketActions) {
 
         this.basketStateContainer.onNext(Resource.loading(currentBasketState));
-        this.pendingCommands.addAll(basketActions);
+        synchronized (pendingCommands) {
+            this.pendingCommands.addAll(basketActions);
+        }
         if (this.sendActionsTimer != null) {
             this.sendActionsTimer.dispose();
         }
