@@ -73,19 +73,25 @@ object HttpDownloadUtility {
 
             // opens an output stream to save into file
             File(saveDir).mkdir()
-            val outputStream = FileOutputStream(tempFilePath)
-            Timber.e(tempFilePath + " saved")
+            try {
+                val outputStream = FileOutputStream(tempFilePath)
+                try {
+                    Timber.e(tempFilePath + " saved")
 
-            val buffer = ByteArray(BUFFER_SIZE)
-            var bytesRead: Int = 0
-            bytesRead = inputStream.read(buffer)
-            while (bytesRead != -1) {
-                outputStream.write(buffer, 0, bytesRead)
-                bytesRead = inputStream.read(buffer)
+                    val buffer = ByteArray(BUFFER_SIZE)
+                    var bytesRead: Int = 0
+                    bytesRead = inputStream.read(buffer)
+                    while (bytesRead != -1) {
+                        outputStream.write(buffer, 0, bytesRead)
+                        bytesRead = inputStream.read(buffer)
+                    }
+                } finally {
+                    outputStream.close()
+                }
+            } finally {
+                inputStream.close()
+                httpConn.disconnect()
             }
-
-            outputStream.close()
-            inputStream.close()
 
             // If the rename fails, null is returned and the ".dl" file is left behind.
             if(File(tempFilePath).renameTo(File(saveFilePath)))
