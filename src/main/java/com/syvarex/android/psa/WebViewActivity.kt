@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
+import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.net.Uri
@@ -164,7 +165,7 @@ class WebViewActivity : BaseUploadPhotoActivity() {
         @JavascriptInterface
         fun clearCache() {
             Timber.e("JsClient: clearCache")
-            webView?.clearCache(true)
+            runOnUiThread { webView?.clearCache(true) }
             val dir = File(cashesDir(this@WebViewActivity))
             // list() is null when the cache folder does not exist yet
             val children = dir.list() ?: return
@@ -537,7 +538,7 @@ class WebViewActivity : BaseUploadPhotoActivity() {
                 title = deepLinkTitle
             }
             val deepLinkUrl = intent.data?.getQueryParameter("url")
-            url = if (!ValidatorHelper.isValidString(deepLinkUrl)) MyApplication.PWA_HOME(false) else deepLinkUrl
+            url = if (!ValidatorHelper.isValidString(deepLinkUrl) || !isTrustedUrl(deepLinkUrl)) MyApplication.PWA_HOME(false) else deepLinkUrl
             if (isUserCameFromFollowOrderDeepLink) {
                 observableActiveOrders.fetchActiveOrders()
                 url = intent?.dataString
@@ -562,6 +563,12 @@ class WebViewActivity : BaseUploadPhotoActivity() {
         return intent.data != null && intent.data!!.pathSegments != null && intent.data!!.pathSegments.size > 0
     }
 
+    private fun isTrustedUrl(url: String?): Boolean {
+        val host = Uri.parse(url ?: return false).host?.lowercase(Locale.ROOT) ?: return false
+        val homeHost = Uri.parse(MyApplication.PWA_HOME(false)).host?.lowercase(Locale.ROOT)
+        return host == homeHost || listOf("delivery.example", "orders.example").any { host == it || host.endsWith(".$it") }
+    }
+
     private fun dispatchPendingEvents() {
         if (!pageLoading) {
 
@@ -571,7 +578,7 @@ class WebViewActivity : BaseUploadPhotoActivity() {
             }
 
             while (!pendingPushNotifications.isEmpty()) {
-                val pushNotificationData = pendingPushNotifications.pop()
+                val pushNotificationData = pendingPushNotifications.removeLast()
                 if (pushNotificationData.isTypeReceived) {
                     sendToJs(JSFunctions.onPushReceived(pushNotificationData.data))
                 } else {
@@ -601,7 +608,7 @@ class WebViewActivity : BaseUploadPhotoActivity() {
         Timber.e("URL: %s", addParametersToUrl(url))
         val sdk = Build.VERSION.SDK_INT
         if (sdk >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true)
+            WebView.setWebContentsDebuggingEnabled((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
             webView?.setLayerType(View.LAYER_TYPE_HARDWARE, null)
         } else {
             webView?.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
@@ -709,7 +716,7 @@ class WebViewActivity : BaseUploadPhotoActivity() {
                             if (listFiles != null && listFiles.isNotEmpty()) {
                                 Timber.e("PSA-Cache " + filename + " cached")
                                 val file = listFiles[0]
-                                return WResponse("text/html", FileInputStream(file))
+                                return WResponse("application/javascript", FileInputStream(file))
                             }
                         } else if (url.endsWith(".ttf") && fontResourcesMap.containsKey(filename!!.lowercase(Locale.getDefault()))) {
                             Timber.e("PSA-Cache " + filename + " cached")
@@ -1077,7 +1084,7 @@ class WebViewActivity : BaseUploadPhotoActivity() {
             webView?.loadUrl(addParametersToUrl(url))
         } else if (intent != null && intent.data != null) {
             val url = intent.data!!.getQueryParameter("url")
-            if (url != null && ValidatorHelper.isValidString(url)) {
+            if (url != null && ValidatorHelper.isValidString(url) && isTrustedUrl(url)) {
                 this.url = url
                 webView?.loadUrl(addParametersToUrl(url))
             }
