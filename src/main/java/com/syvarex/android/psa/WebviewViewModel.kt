@@ -192,12 +192,14 @@ class WebviewViewModel @Inject constructor(
                 val uploadFile = File.createTempFile("snp", ".jpg", context.cacheDir)
 
                 val out: OutputStream = FileOutputStream(uploadFile)
+                out.use {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
 
                 // The stream is flushed and closed before uploading so the repository reads a
                 // complete JPEG file.
                 out.flush()
                 out.close()
+                }
 
                 // The upload result is not returned; it reaches the UI through
                 // psaRepository.observablePicture, subscribed in observePictureUpdates.
