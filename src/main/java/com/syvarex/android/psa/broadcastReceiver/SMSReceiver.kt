@@ -30,7 +30,7 @@ class SMSReceiver : DaggerBroadcastReceiver() {
             // silently.
             when (status.statusCode) {
                 CommonStatusCodes.SUCCESS -> {
-                    val message = extras[SmsRetriever.EXTRA_SMS_MESSAGE] as String
+                    val message = extras?.get(SmsRetriever.EXTRA_SMS_MESSAGE) as String
                     Timber.e(message)
                     smsObservable.onNext(IncomingSMS(message))
                 }
