@@ -346,7 +346,7 @@ public class AddressRepository {
         if (!isWithDeliveryFee) {
             List<Address> currentAddress = addressDao.getAddresses();
 
-            for (int i = 0; i < item.getAddresses().size(); i++) {
+            for (int i = 0; i < ValidatorHelper.listSize(item.getAddresses()); i++) {
                 for (int y = 0; y < currentAddress.size(); y++) {
                     if (item.getAddresses().get(i).getId() == currentAddress.get(y).getId()) {
 
@@ -359,7 +359,7 @@ public class AddressRepository {
         // Runs even for an empty list, so an empty response still restarts the cache window.
         setCacheAge(item.getCacheAge());
         // Sort follows server order, starting at 1: the first address gets 1, the third gets 3.
-        for (int i = 0; i < item.getAddresses().size(); i++) {
+        for (int i = 0; i < ValidatorHelper.listSize(item.getAddresses()); i++) {
             item.getAddresses().get(i).setSort(i + 1);
         }
         // An empty or null list leaves the stored addresses untouched instead of wiping them.
