@@ -551,11 +551,11 @@ public class VendorRepository {
             items.setPageSize(vendorCommentslist.data.getPageSize());
             items.setCount(vendorCommentslist.data.getCount());
             return Resource.success(items);
-        } else if (vendorCommentslist.status == 3 && userCommentList.status == 3) {
+        } else if ((vendorCommentslist.status == 3 || userCommentList.status == 3)
+                && vendorCommentslist.status != 2 && userCommentList.status != 2) {
             return Resource.loading(null);
         } else {
-            // The vendor-side error message is preferred. The message stays empty when neither
-            // side is in error.
+            // The vendor-side error message is preferred. At least one side is in error here.
             String message = "";
             if (vendorCommentslist.status == 2) {
                 message = vendorCommentslist.getMessage(null);
@@ -578,7 +578,8 @@ public class VendorRepository {
             RestaurantComments postComment = new RestaurantComments();
             postComment.setComments(commentList);
             return Resource.success(postComment);
-        } else if (commentListResource.status == 3 && productListResource.status == 3) {
+        } else if ((commentListResource.status == 3 || productListResource.status == 3)
+                && commentListResource.status != 2 && productListResource.status != 2) {
             return Resource.loading(null);
         } else {
             String message = "";
