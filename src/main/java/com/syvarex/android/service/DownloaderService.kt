@@ -31,10 +31,11 @@ class DownloaderService @Inject constructor(
             Timber.e("Job started")
             val tag = DownloaderService::class.java.simpleName
             // Up to 8 threads, so downloads and cleanup run concurrently on this pool.
-            CoroutineScope(newFixedThreadPoolContext(8, tag)).launch(CoroutineExceptionHandler { _, exception ->
+            val dispatcher = newFixedThreadPoolContext(8, tag)
+            CoroutineScope(dispatcher).launch(CoroutineExceptionHandler { _, exception ->
                 exception.printStackTrace()
             }) {
-                async {
+                val completed = async {
                     try {
                         val cacheFolder = File(cacheDir)
                         val psaManifestFile = HttpDownloadUtility.downloadFile(
@@ -47,7 +48,7 @@ class DownloaderService @Inject constructor(
                         // Clear the whole cache unless the previous download completed
                         if (sharedPreferences.getBoolean(DELETE_ALL_PREF_KEY, true)) {
                             Timber.e("All files deleted")
-                            cacheFolder.listFiles()?.all { file ->
+                            cacheFolder.listFiles()?.forEach { file ->
                                 file.deleteRecursively()
                             }
                         }
@@ -117,16 +118,20 @@ class DownloaderService @Inject constructor(
                                 }
                             }
                         }
+                        true
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        false
                     }
                 }.await()
                 Timber.e("PSA-Cache Download Ended")
-                sharedPreferences.edit().putBoolean(DELETE_ALL_PREF_KEY, false).commit()
+                if (completed) {
+                    sharedPreferences.edit().putBoolean(DELETE_ALL_PREF_KEY, false).commit()
+                }
                 // Reset only at the end of the coroutine, so start can run again only after the
                 // whole pass completes.
                 running.set(false)
-            }
+            }.invokeOnCompletion { dispatcher.close() }
         } else {
             Timber.e("Job already in progress")
         }
