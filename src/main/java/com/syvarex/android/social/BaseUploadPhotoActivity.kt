@@ -105,7 +105,7 @@ abstract class BaseUploadPhotoActivity : SocialBaseActivity() {
     }
 
     open fun onActivityResultErrorOnGallery() {
-        Toast.makeText(this, getString(R.string.picking_photos_from_gallary_error),0)
+        Toast.makeText(this, getString(R.string.picking_photos_from_gallary_error),0).show()
     }
 
     open fun onActivityResultErrorOnCamera() {
@@ -132,10 +132,10 @@ abstract class BaseUploadPhotoActivity : SocialBaseActivity() {
     fun openCamera() {
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         fileUri = createImageUri()
-        // Must run after fileUri is assigned. It grants read/write on that URI to every package
-        // able to handle the capture intent.
-        grantUriPermissionsForIntent(intent)
         fileUri?.let { uri ->
+            // Must run after fileUri is assigned. It grants read/write on that URI to every package
+            // able to handle the capture intent.
+            grantUriPermissionsForIntent(intent)
 
             // extend camera intent with permissions
 
@@ -231,7 +231,7 @@ abstract class BaseUploadPhotoActivity : SocialBaseActivity() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
             }
-            type = "*/*"
+            type = "image/*"
         }
         startActivityForResult(intent, REQUEST_MULTIPLE_GALLERY)
     }
