@@ -134,8 +134,11 @@ class ImageViewerFragment : BaseDialogFragment() {
 
     fun appendImages(images: ArrayList<out Image>) {
         requireView().findViewById<ImageViewerRecyclerView>(R.id.component_rcl_imageViewer).finishLoading()
-        val positionStart = this@ImageViewerFragment.images.size - 1 - images.size
-        adapter?.notifyItemRangeChanged(positionStart, images.size)
+        // The host usually shares its list with this one and has already added the page to it.
+        if (!this@ImageViewerFragment.images.containsAll(images))
+            this@ImageViewerFragment.images.addAll(images)
+        val positionStart = this@ImageViewerFragment.images.size - images.size
+        adapter?.notifyItemRangeInserted(positionStart, images.size)
     }
 
     /**
