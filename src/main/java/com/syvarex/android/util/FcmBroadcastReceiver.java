@@ -141,9 +141,9 @@ public class FcmBroadcastReceiver extends FirebaseMessagingService {
                     // Silent messages are stored in the inbox but never shown.
                     if (!message.isSilent()) {
                         Notification notification = buildNotification(pushCampaignForAnalytics, message.title(), message.getText(), message.link(), message.deepLink(), message.webLink(), message.isModal(), message, new PushNotificationData(gson.toJson(pushContent), "TYPE_CLICKED"));
-                        // The notification id is the hash of the notification's string form. Two
-                        // notifications that print the same string replace each other.
-                        notify(notification, notification.toString().hashCode(), this,"snappfood_channel");
+                        // The notification id is the inbox message id, so each stored message
+                        // gets its own notification.
+                        notify(notification, (int) message.getId(), this,"snappfood_channel");
                     }
                 }
             }
@@ -331,10 +331,9 @@ public class FcmBroadcastReceiver extends FirebaseMessagingService {
             intent.putExtra(ARG_NOTIFICATION_EVENT_VALUE,eventValue);
             SAnalytics.sendAnalyticsEvents(100, 1);
         }
-        // PendingIntents match by target, action and data, not by extras. With request code 0 and
-        // FLAG_UPDATE_CURRENT, notifications with the same target share one PendingIntent, and the
-        // newest extras replace earlier ones.
-        return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // PendingIntents match by target, action and data, not by extras. A distinct request code
+        // keeps each notification's PendingIntent, and its extras, separate.
+        return PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     /**
