@@ -109,6 +109,7 @@ public class ImageLoader {
     public static void loadImageWithGlide(Context context, String imageUrl, @Nullable Drawable placeholderDrawable, ImageView view) {
         Glide.with(context)
                 .load(imageUrl)
+                .apply(new RequestOptions().placeholder(placeholderDrawable))
                 .into(view);
     }
 
