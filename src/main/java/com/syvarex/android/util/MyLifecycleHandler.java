@@ -152,7 +152,7 @@ public class MyLifecycleHandler implements Application.ActivityLifecycleCallback
         try {
             // Entries are simple class names. Two instances of one class share a name, and remove
             // drops only the first match.
-            if (!activityStack.isEmpty() && activityStack.get(0).equals(activity.getClass().getSimpleName()) && !activityStack.get(0).equals(SplashActivity.class.getSimpleName()) && !activityStack.get(0).equals(WelcomeActivity.class.getSimpleName())) {
+            if (!activityStack.isEmpty() && activityStack.get(0).equals(activity.getClass().getSimpleName()) && activityStack.lastIndexOf(activity.getClass().getSimpleName()) == 0 && !activityStack.get(0).equals(SplashActivity.class.getSimpleName()) && !activityStack.get(0).equals(WelcomeActivity.class.getSimpleName())) {
                 analyticsHelper.logKeplerEvent("exit", this::createExitEvent);
             }
             activityStack.remove(activity.getClass().getSimpleName());
