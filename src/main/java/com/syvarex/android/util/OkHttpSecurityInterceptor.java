@@ -102,6 +102,7 @@ public final class OkHttpSecurityInterceptor implements Interceptor {
                     // any other code which force us to log out should be here
                     oAuthRepository.clearLoginData();
                 case OAUTH2_INVALID_TOKEN:
+                    response.close();
                     authEnabled.set(false);
                     refreshOAuthToken();
                     // Leaves the switch and reaches the retry below with the refreshed token, so
@@ -111,6 +112,7 @@ public final class OkHttpSecurityInterceptor implements Interceptor {
                     oAuthRepository.clearLoginData();
                     // Falls into default, so the synthetic re-login response is returned in place
                     // of the server's.
+                    response.close();
                     response = buildReLoginResponse(request);
                 default:
                     return response;
