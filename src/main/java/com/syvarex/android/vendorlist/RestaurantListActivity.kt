@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import com.syvarex.android.MyApplication
@@ -419,9 +420,9 @@ class RestaurantListActivity : BaseAddressBarObservingActivity(), FilterFragment
                     val lat = uri.getQueryParameter("lat")
                     val long = uri.getQueryParameter("long")
 
-                    // Coordinates in the link set the area state directly. Without them, location
+                    // Numeric coordinates in the link set the area state directly. Without them, location
                     // settings are checked only when checkPermissionAndRequest returns true.
-                    if (ValidatorHelper.isValidString(lat) && ValidatorHelper.isValidString(long)) {
+                    if (ValidatorHelper.isValidString(lat) && ValidatorHelper.isValidString(long) && lat?.toDoubleOrNull() != null && long?.toDoubleOrNull() != null) {
                         viewModel.setObservableAddressBarStateValue(Resource.success(AddressBarStateArea(query, lat!!.toDouble(), long!!.toDouble())))
                     } else if (checkPermissionAndRequest(4099, arrayOf("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"), getString(R.string.nearRestaurantLocationRuntimePermissionHint))) {
                         checkLocationSettingsAndRequest(4099)
@@ -433,8 +434,12 @@ class RestaurantListActivity : BaseAddressBarObservingActivity(), FilterFragment
                 currentRequest.value?.extraFilter = extraFilter
                 if (ValidatorHelper.isValidString(filters)) {
                     // The filters parameter is JSON for a map of filter lists. It replaces the
-                    // request's filters only when present.
-                    currentRequest.value?.setFiltersFromMap(Gson().fromJson<HashMap<String, ArrayList<VendorFilter>>>(filters, object : TypeToken<HashMap<String, ArrayList<VendorFilter>>>() {}.type))
+                    // request's filters only when present and well-formed.
+                    try {
+                        currentRequest.value?.setFiltersFromMap(Gson().fromJson<HashMap<String, ArrayList<VendorFilter>>>(filters, object : TypeToken<HashMap<String, ArrayList<VendorFilter>>>() {}.type))
+                    } catch (e: JsonSyntaxException) {
+                        Timber.e(e, "filters parameter could not be read")
+                    }
                 }
 
             } else {
@@ -448,17 +453,17 @@ class RestaurantListActivity : BaseAddressBarObservingActivity(), FilterFragment
                         // The area name is the path segment right after "area".
                         val areaName = if(segments.contains("area")){
                             val index = segments.indexOf("area")+1
-                            if (ValidatorHelper.isValidString(segments[index]))segments[index] else ""
+                            if (ValidatorHelper.isValidString(segments.getOrNull(index)))segments[index] else ""
                         } else ""
-                        // the area name is only taken over when the link has no coordinates
+                        // the area name is only taken over when the link has no numeric coordinates
                         var selectedAreaName = ""
                         val latitude: Double
                         val longitude: Double
                         val lat = uri.getQueryParameter("lat")
                         val long = uri.getQueryParameter("long")
-                        // Only links without both coordinates take over the area name and send
+                        // Only links without both numeric coordinates take over the area name and send
                         // -1.0 for latitude and longitude.
-                        if (ValidatorHelper.isValidString(lat) && ValidatorHelper.isValidString(long)) {
+                        if (ValidatorHelper.isValidString(lat) && ValidatorHelper.isValidString(long) && lat?.toDoubleOrNull() != null && long?.toDoubleOrNull() != null) {
                             latitude = lat!!.toDouble()
                             longitude = long!!.toDouble()
                         } else {
