@@ -59,7 +59,7 @@ class BaseView @JvmOverloads constructor(
                 statusFrame?.visibility = View.VISIBLE
                 // resourceId must be non-null for status 1, otherwise `!!` throws
                 // NullPointerException.
-                statusFrame?.addView(View.inflate(context, resourceId!!, this))
+                statusFrame?.addView(View.inflate(context, resourceId!!, null))
             }
         }
     }
