@@ -109,7 +109,7 @@ class CustomSwitch : ConstraintLayout {
         super.onLayout(changed, left, top, right, bottom)
         if (changed) {
             // Half the height as a fraction of the width, used to place the guides
-            guidePercent = bottom.toFloat() / 2 / right
+            guidePercent = (bottom - top).toFloat() / 2 / (right - left)
             motionLayout.apply {
                 // Only a MotionLayout gets the guides set here; the ConstraintLayout case reads
                 // guidePercent in updateAppearance.
@@ -212,6 +212,7 @@ class CustomSwitch : ConstraintLayout {
      */
     fun setConfig(config: Config) {
         this.config = config
+        this.checked = config.checked
         inflateViews()
     }
 
