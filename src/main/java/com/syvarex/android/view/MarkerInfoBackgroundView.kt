@@ -19,10 +19,10 @@ class MarkerInfoBackgroundView : View {
     override fun draw(canvas: Canvas?) {
         super.draw(canvas)
         // Drawn after the default drawing, so the container covers any background. The rect uses
-        // left, top, right and bottom in the parent's coordinates.
+        // the view's own width and height in local coordinates.
         StyleKitName.drawMarkerInfoContainerView(
             canvas,
-            RectF(left.toFloat(), top.toFloat(), right.toFloat(), bottom.toFloat()),
+            RectF(0f, 0f, width.toFloat(), height.toFloat()),
             StyleKitName.ResizingBehavior.AspectFill
         )
     }
