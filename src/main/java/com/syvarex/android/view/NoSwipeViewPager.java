@@ -29,6 +29,7 @@ public class NoSwipeViewPager extends ViewPager {
         final TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.NoSwipe);
         // Reads index 0 of NoSwipe and defaults to true when absent.
         pagingEnabled = typedArray.getBoolean(0, true);
+        typedArray.recycle();
     }
 
     public boolean isPagingEnabled() {
