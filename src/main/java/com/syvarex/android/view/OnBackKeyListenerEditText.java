@@ -33,8 +33,8 @@ public class OnBackKeyListenerEditText extends AppCompatEditText {
 
     @Override
     public boolean onKeyPreIme(int keyCode, KeyEvent event) {
-        // Matches both key down and key up, so onBack runs twice per press.
-        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+        // Matches only key up, so onBack runs once per press.
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             if (onEditTextBackListener != null) {
                 onEditTextBackListener.onBack();
             }
