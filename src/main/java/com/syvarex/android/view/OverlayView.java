@@ -126,7 +126,7 @@ public class OverlayView extends ConstraintLayout {
      */
     public void showError(@StringRes int errorStrRes) {
         showErrorState();
-        emptyOverlay.setText(errorStrRes);
+        errorOverlay.messageText.setText(errorStrRes);
     }
 
     /**
@@ -165,6 +165,7 @@ public class OverlayView extends ConstraintLayout {
      */
     public void showError(String errorStr) {
         showErrorState();
-        emptyOverlay.setText(errorStr);
+        if (errorStr != null)
+            errorOverlay.messageText.setText(errorStr);
     }
 }
