@@ -70,10 +70,10 @@ class OverlayWidget @JvmOverloads constructor(context: Context, attrs: Attribute
             cs.clone(this)
             cs.constrainWidth(it.id, 0)
             cs.constrainHeight(it.id, 0)
-            cs.connect(it.id, ConstraintSet.TOP, id, ConstraintSet.TOP, 0)
-            cs.connect(it.id, ConstraintSet.RIGHT, id, ConstraintSet.RIGHT, 0)
-            cs.connect(it.id, ConstraintSet.LEFT, id, ConstraintSet.LEFT, 0)
-            cs.connect(it.id, ConstraintSet.BOTTOM, id, ConstraintSet.BOTTOM, 0)
+            cs.connect(it.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0)
+            cs.connect(it.id, ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT, 0)
+            cs.connect(it.id, ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT, 0)
+            cs.connect(it.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 0)
         }.let {
             cs.applyTo(this)
             it
@@ -94,10 +94,10 @@ class OverlayWidget @JvmOverloads constructor(context: Context, attrs: Attribute
                 cs.clone(this)
                 cs.constrainWidth(it.id, 0)
                 cs.constrainHeight(it.id, 0)
-                cs.connect(it.id, ConstraintSet.TOP, id, ConstraintSet.TOP, 0)
-                cs.connect(it.id, ConstraintSet.RIGHT, id, ConstraintSet.RIGHT, 0)
-                cs.connect(it.id, ConstraintSet.LEFT, id, ConstraintSet.LEFT, 0)
-                cs.connect(it.id, ConstraintSet.BOTTOM, id, ConstraintSet.BOTTOM, 0)
+                cs.connect(it.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0)
+                cs.connect(it.id, ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT, 0)
+                cs.connect(it.id, ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT, 0)
+                cs.connect(it.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 0)
             }.let {
                 cs.applyTo(this)
                 it
@@ -128,10 +128,10 @@ class OverlayWidget @JvmOverloads constructor(context: Context, attrs: Attribute
             cs.constrainMaxHeight(it.id, MyApplication.convertDpToPixel(40f))
             cs.constrainWidth(it.id, 0)
             cs.constrainHeight(it.id, 0)
-            cs.connect(it.id, ConstraintSet.TOP, id, ConstraintSet.TOP, 0)
-            cs.connect(it.id, ConstraintSet.RIGHT, id, ConstraintSet.RIGHT, 0)
-            cs.connect(it.id, ConstraintSet.LEFT, id, ConstraintSet.LEFT, 0)
-            cs.connect(it.id, ConstraintSet.BOTTOM, id, ConstraintSet.BOTTOM, 0)
+            cs.connect(it.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0)
+            cs.connect(it.id, ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT, 0)
+            cs.connect(it.id, ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT, 0)
+            cs.connect(it.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 0)
         }.let {
             cs.applyTo(this)
             it
