@@ -18,6 +18,6 @@ class RoundedUploadLayout : UploadLayout {
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        (imgUploadedPhoto as RoundedImageView).cornerRadius = widthMeasureSpec / 2f
+        (imgUploadedPhoto as RoundedImageView).cornerRadius = View.MeasureSpec.getSize(widthMeasureSpec) / 2f
     }
 }
