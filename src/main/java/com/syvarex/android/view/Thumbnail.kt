@@ -42,11 +42,13 @@ class Thumbnail : ConstraintLayout {
         if (imgPath != null) {
             if (imgPath != lastImagePath) {
                 lastImagePath = imgPath
+                lastImageUri = null
                 ImageLoader.loadImageWithGlide(context, imgPath, imgThumbnail.imgUploadedPhoto.drawable, imgThumbnail.imgUploadedPhoto, CenterCrop(), RoundedCorners(24))
             }
         } else if (imgUri != null) {
             if (imgUri != lastImageUri) {
                 lastImageUri = imgUri
+                lastImagePath = null
                 ImageLoader.loadImageWithGlide(context, imgUri, null, imgThumbnail.imgUploadedPhoto, CenterCrop(),
                         RoundedCorners(24))
             }
