@@ -83,6 +83,7 @@ public class ExpandableLayout extends FrameLayout {
         // A recycled row must not keep animating after it leaves the screen.
         if (animator != null) {
             animator.cancel();
+            settle(isExpanded() ? 1f : 0f);
         }
         super.onDetachedFromWindow();
     }
