@@ -93,4 +93,9 @@ open class BaseProductDetailsViewModel @Inject constructor(
     fun observableRestaurants(): LiveData<Resource<RestaurantComments>>  {
         return productComments
     }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 }
