@@ -90,13 +90,14 @@ public class NewMainViewModel extends MainSearchViewModel {
 
     /**
      * Does nothing if the id has no cached collection or its last page is loaded. The stored
-     * request advances only on a successful response, so a call made while one is still in flight
-     * builds the same page again.
+     * request advances only on a successful response, and a call made while one is still in
+     * flight does nothing.
      */
     public void fetchNewPage(int collectionId) {
         VendorCollection vc = vendorCollections.get(collectionId);
 
-        if (vc != null && !VendorCollection.isCollectionLastPage(vc)) {
+        if (vc != null && !vc.loading && !VendorCollection.isCollectionLastPage(vc)) {
+            vc.loading = true;
             RestaurantAdvancedSearchRequest nextRequest = VendorCollection.nextRequest(vc);
             analyticsHelper.setEvent("main page section scroll count", buildEventLabel(collectionId, nextRequest));
             // The request runs on the disk executor. Results come back on the main thread, which
@@ -162,19 +163,22 @@ public class NewMainViewModel extends MainSearchViewModel {
      */
     public final MutableLiveData<Resource<MainPageContent>> fetchMainPageContent(int addressId, LatLng latLng) {
         MutableLiveData<Resource<MainPageContent>> result = new MutableLiveData<>();
-        // Both subscribe and observe use the disk executor. The handlers therefore run off the
-        // main thread and must use postValue.
+        // The request runs on the disk executor. The handlers run on the main thread, so the
+        // collection cache is only touched there.
         disposables.add(homeRepository
                 .getMainPageContent(addressId, latLng)
                 .subscribeOn(Schedulers.from(appExecutors.diskIO()))
-                .observeOn(Schedulers.from(appExecutors.diskIO()))
+                .observeOn(Schedulers.from(appExecutors.mainThread()))
                 .subscribe(mainPageContentResource -> onMainPageContentLoaded(result, mainPageContentResource), throwable -> onMainPageContentError(result, throwable)));
         return result;
     }
 
     public static void onRestaurantsLoaded(VendorCollection vc, Resource<RestaurantSearch> restaurantSearchResource) throws Exception {
         // Only a result with status 1 moves the page forward and updates the total. Any other
-        // result is still forwarded to observers unchanged.
+        // result is still forwarded to observers unchanged. The loading state that comes first
+        // leaves the fetch marked as in flight.
+        if (restaurantSearchResource.status != Resource.Status.LOADING)
+            vc.loading = false;
         if (restaurantSearchResource.status == 1) {
             VendorCollection.advanceCollectionPage(vc);
             vc.setTotalCount(restaurantSearchResource.data.getCount());
@@ -183,6 +187,7 @@ public class NewMainViewModel extends MainSearchViewModel {
     }
 
     public static void onRestaurantsError(VendorCollection vc, Throwable throwable) throws Exception {
+        vc.loading = false;
         vc.getResponse().setValue(Resource.error(throwable.getMessage(), null));
     }
 
@@ -252,6 +257,7 @@ public class NewMainViewModel extends MainSearchViewModel {
         @Nullable
         public RestaurantAdvancedSearchRequest request;
         public int totalCount;
+        public boolean loading;
 
         public VendorCollection(@Nullable AddressBarState addressBarState, int pageSize, String deepLink, int totalCount) {
             this.totalCount = totalCount;
