@@ -114,6 +114,7 @@ public class OrderConformationViewModel extends ViewModel implements BaseBasketS
     public void onCleared() {
         super.onCleared();
         userCreditDisposables.dispose();
+        disposable.dispose();
     }
 
     /**
