@@ -105,11 +105,11 @@ public class ProductListViewModel extends BaseAddressBarObservingViewModel {
     /**
      * Requires an earlier getProducts or requestSearch call, because currentRequest is
      * dereferenced without a null check. Returns false once the current page has reached
-     * pageCount.
+     * the last zero-based page, pageCount minus one.
      */
     public boolean onLoadMore() {
         int currentPage = currentRequest.getPage();
-        if (currentPage < pageCount){
+        if (currentPage < pageCount - 1){
             int nextPage = currentPage + 1;
             mAnalyticsHelper.setEvent("search product pagination", "page=" + nextPage);
             mAnalyticsHelper.logKeplerEvent("product pagination", () -> createPaginationEvent(nextPage));
