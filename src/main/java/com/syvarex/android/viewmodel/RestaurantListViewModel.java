@@ -79,13 +79,26 @@ public class RestaurantListViewModel extends MainSearchViewModel {
         }
         // Stored before subscribing, so an identical call made while this load is running counts
         // as a duplicate.
+        RestaurantAdvancedSearchRequest previousRequest = vendorListRequest;
         vendorListRequest = newRequest;
         // Loads on the disk executor and delivers on the main thread, because the handlers use
         // setValue, which must run there.
         disposables.add(vendorRepository.getRestaurants(this.getVendorListRequest())
                 .subscribeOn(Schedulers.from(this.appExecutors.diskIO()))
                 .observeOn(Schedulers.from(this.appExecutors.mainThread()))
-                .subscribe(this::handleResult, this::handleError));
+                .subscribe(resource -> {
+                    // The request reports a failed load as an error Resource, not through
+                    // onError, so the stored request is restored here as well.
+                    if (resource.status == Resource.Status.ERROR && vendorListRequest == newRequest) {
+                        vendorListRequest = previousRequest;
+                    }
+                    handleResult(resource);
+                }, throwable -> {
+                    if (vendorListRequest == newRequest) {
+                        vendorListRequest = previousRequest;
+                    }
+                    handleError(throwable);
+                }));
     }
 
     public RestaurantAdvancedSearchRequest getVendorListRequest() {
