@@ -105,6 +105,9 @@ public class SearchViewModel extends BaseAddressBarObservingViewModel {
     @Override
     public void onCleared() {
         super.onCleared();
+        if (debounceDisposable != null) {
+            debounceDisposable.dispose();
+        }
         if (searchDisposable != null) {
             searchDisposable.dispose();
         }
