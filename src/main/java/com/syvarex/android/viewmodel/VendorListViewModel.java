@@ -77,7 +77,7 @@ public class VendorListViewModel extends BaseAddressBarObservingViewModel {
     public boolean onLoadMore() {
         int currentPage = searchRequest.getPage();
         // pageCount stays 0 until computePageCount runs, and until then no further page loads.
-        if (currentPage < pageCount ) {
+        if (currentPage + 1 < pageCount ) {
             int nextPage = currentPage + 1;
             String event = isTagSearch ? "search dish pagination" : "search vendor pagination";
             analyticsHelper.setEvent(event, "page=" + nextPage);
