@@ -21,10 +21,11 @@ class NestedScrollViewMainSearch @JvmOverloads constructor(
                 if (consumed != null) consumed[1] = dy
             }
             (dy > 0 && !isNsvScrolledToBottom(this)) || (dy < 0 && !isNsvScrolledToTop(this)) -> {
+                val oldScrollY = scrollY
                 scrollBy(0, getScrollDy(target, dy))
-                // Only a third is reported as consumed, so the rest still reaches the child. For
-                // example, dy 30 reports 10.
-                if (consumed != null) consumed[1] = dy / 3
+                // Only the amount actually scrolled is reported as consumed, so the rest still
+                // reaches the child. For example, dy 30 clamped to a scroll of 10 reports 10.
+                if (consumed != null) consumed[1] = scrollY - oldScrollY
             }
 
             else -> super.onNestedPreScroll(target, dx, dy, consumed, type)
