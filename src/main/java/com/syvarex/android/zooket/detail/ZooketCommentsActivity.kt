@@ -41,7 +41,9 @@ class ZooketCommentsActivity : BaseActivity() {
         // The layout must be set first so that fragmentContainer exists when the transaction
         // attaches the fragment.
         setContentView(R.layout.activity_zooket_comments)
-        showCommentsFragment()
+        if (savedInstanceState == null) {
+            showCommentsFragment()
+        }
     }
 
     fun showCommentsFragment() {
