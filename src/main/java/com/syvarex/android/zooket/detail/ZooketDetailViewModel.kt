@@ -173,7 +173,9 @@ class ZooketDetailViewModel @Inject constructor(
             val responseMetaData = product.data?.meta
             // The next request asks for the page after the one returned. A response for page 2
             // makes the next page 3, and missing pagination makes it 2.
-            page = (responseMetaData?.pagination?.page ?: 1) + 1
+            if (listId == lastListId) {
+                page = (responseMetaData?.pagination?.page ?: 1) + 1
+            }
         }
     }
 
