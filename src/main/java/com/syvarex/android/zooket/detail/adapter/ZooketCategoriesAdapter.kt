@@ -87,6 +87,7 @@ class ZooketCategoriesAdapter(
         fun bind(itemCategory: ZooketCategory) {
             // Reset first: a recycled holder would otherwise keep the previous category's image
             // when this one has no valid image string.
+            Picasso.get().cancelRequest(item_zooketCategory_img)
             item_zooketCategory_img.setImageResource(R.drawable.svg_ph_food)
             itemCategory.image.let {
                 if (ValidatorHelper.isValidString(it))
