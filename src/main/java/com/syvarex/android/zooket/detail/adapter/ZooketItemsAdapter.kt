@@ -171,7 +171,7 @@ class ZooketItemsAdapter(
             else -> {
                 // Unknown view types get a holder whose bind does nothing, so unsupported rows are
                 // skipped instead of failing.
-                return TempViewHolder(parent)
+                return TempViewHolder(View(parent.context))
             }
         }
     }
@@ -495,6 +495,7 @@ class ZooketItemsAdapter(
         val item_zooketFancyProduct_lytMain = view.findViewById<RelativeLayout>(R.id.item_zooketFancyProduct_lytMain)
         var products = ArrayList<Food>()
         var productAdapter: ZooketProductListAdapter? = null
+        private var titleScrollListener: RecyclerView.OnScrollListener? = null
 
         init {
             item_zooketFancyProduct_rcProductList.layoutManager =
@@ -561,7 +562,8 @@ class ZooketItemsAdapter(
             // The scroll total starts at zero on every bind. Each listener keeps its own running
             // sum of dx.
             var overallXScroll = 0.0f
-            item_zooketFancyProduct_rcProductList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            titleScrollListener?.let { item_zooketFancyProduct_rcProductList.removeOnScrollListener(it) }
+            val scrollListener = object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
 
@@ -569,7 +571,9 @@ class ZooketItemsAdapter(
                     item_zooketFancyProduct_txtProductList.alpha =
                         calculateAlpha(MyApplication.convertPixelsToDp(overallXScroll))
                 }
-            })
+            }
+            titleScrollListener = scrollListener
+            item_zooketFancyProduct_rcProductList.addOnScrollListener(scrollListener)
 
             item_zooketFancyProduct_rcProductList.setOnLoadListener {
                 if (!zooketItem.data.deepLink.isNullOrEmpty()) {
