@@ -154,6 +154,7 @@ class ZooketProductListAdapter(
             }
             // The placeholder is reset on every bind so that a recycled row never keeps the
             // previous product's image. If the product has no images, the placeholder stays.
+            Picasso.get().cancelRequest(item_zooketProductList_imgProduct)
             item_zooketProductList_imgProduct.setImageResource(R.drawable.svg_ph_food)
             if (product.images.isNotEmpty()) {
                 Picasso.get().load(product.images[0].imageThumbnailSrc)
