@@ -195,8 +195,11 @@ class ZooketProductListActivity : BaseProductActionsActivity() {
             intent.data?.getQueryParameter("filters")?.let { filters ->
                 val filterType = object : TypeToken<HashMap<String, HashSet<String>>>() {}.type
                 @Suppress("UNCHECKED_CAST")
-                productListViewModel.selectedFilters =
-                    Gson().fromJson<Any>(filters, filterType) as HashMap<String, HashSet<String>>
+                val parsedFilters =
+                    Gson().fromJson<Any>(filters, filterType) as? HashMap<String, HashSet<String>>
+                parsedFilters?.let {
+                    productListViewModel.selectedFilters = it
+                }
             }
             categoryId = intent.data?.getQueryParameter("menuCategoryId").orEmpty()
             // A missing boolean parameter counts as true, so a link without it still fetches
