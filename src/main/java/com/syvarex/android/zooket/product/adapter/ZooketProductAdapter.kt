@@ -156,6 +156,7 @@ class ZooketProductAdapter(
             } else {
                 txtPrice.text = NumberHelper.with().formattedPersianNumber(productItem.price) + " " + context.getString(R.string.toman)
             }
+            Picasso.get().cancelRequest(imgThumbnail)
             if (productItem.images.isNotEmpty()) {
                 // Only the first image is used, and the placeholder shows while Picasso loads it.
                 if (ValidatorHelper.isValidString(productItem.images[0].imageThumbnailSrc))
@@ -163,6 +164,8 @@ class ZooketProductAdapter(
                         .load(productItem.images[0].imageThumbnailSrc)
                         .placeholder(AppCompatResources.getDrawable(context, R.drawable.svg_dim_ph_food)!!)
                         .into(imgThumbnail)
+                else
+                    imgThumbnail.setImageResource(R.drawable.svg_ph_food)
             } else
                 imgThumbnail.setImageResource(R.drawable.svg_ph_food)
 
