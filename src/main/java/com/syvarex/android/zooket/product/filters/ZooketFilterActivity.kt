@@ -80,11 +80,17 @@ class ZooketFilterActivity : BaseActivity() {
     }
 
     private fun finishWithResult() {
-        // The adapter is only attached when filterGroups is non-empty, and this cast relies on it
-        // being there.
-        val selectedSortId = (act_zooketfilter_rcFilterList.adapter as ZooketFilterAdapter).selectedSortId
+        // The adapter is only attached when filterGroups is non-empty. Without it there is nothing
+        // to return, so the screen closes with RESULT_CANCELED.
+        val filterAdapter = act_zooketfilter_rcFilterList.adapter as? ZooketFilterAdapter
+        if (filterAdapter == null) {
+            setResult(Activity.RESULT_CANCELED)
+            finish()
+            return
+        }
+        val selectedSortId = filterAdapter.selectedSortId
 
-        val selectedFilterList = (act_zooketfilter_rcFilterList.adapter as ZooketFilterAdapter).selectedFilterList
+        val selectedFilterList = filterAdapter.selectedFilterList
         val intent = Intent()
         // Each mode returns its result under its own key, so the caller reads EXT_LIST_TYPE_FILTER
         // or EXT_LIST_TYPE_SORT to match the type it sent. Any other type returns RESULT_CANCELED
