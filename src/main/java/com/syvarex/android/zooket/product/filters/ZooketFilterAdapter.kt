@@ -41,6 +41,7 @@ class ZooketFilterAdapter(
 
     override fun onBindViewHolder(holder: ZooketFilterViewHolder, position: Int) {
         // A listType matching neither constant leaves the row unbound.
+        holder.filtersLayout.removeAllViews()
         if (listType == ZooketFilterActivity.filterListType)
             holder.bindFilterList(position)
         else if (listType == ZooketFilterActivity.sortListType)
@@ -80,6 +81,7 @@ class ZooketFilterAdapter(
             val attrs = if (isSingle) intArrayOf(android.R.attr.listChoiceIndicatorSingle) else intArrayOf(android.R.attr.listChoiceIndicatorMultiple)
             val typedArray = this@ZooketFilterAdapter.context.theme.obtainStyledAttributes(attrs)
             val drawable = typedArray.getDrawable(0)
+            typedArray.recycle()
             // setCompoundDrawables uses the drawable's own bounds, so they must be set here: 60 by
             // 60 pixels.
             drawable?.setBounds(0, 0, 60, 60)
@@ -130,6 +132,7 @@ class ZooketFilterAdapter(
                         }
                     } else {
                         this@ZooketFilterAdapter.selectedFilterList.get(filterGroup.name)?.remove(filter.name)
+                        filter.enabled = false
                         analyticsHelper.logKeplerEvent("filter") {
                             KeplerEvent(
                                 "zooket_filters",
@@ -206,14 +209,16 @@ class ZooketFilterAdapter(
                 // Numbered from 1 as in the single-choice groups, so check() below selects the
                 // button by its position plus one.
                 radioButton.id = index + 1
-                if (filter.name == this@ZooketFilterAdapter.selectedSortId)
-                    filter.enabled = true
+                filter.enabled = filter.name == this@ZooketFilterAdapter.selectedSortId
                 styleButtonIndicator(radioButton, true)
                 radioGroup.addView(radioButton)
+                if (filter.enabled) {
+                    radioButton.isChecked = true
+                    radioGroup.check(radioButton.id)
+                }
 
-                // Registered before the initial check below, so restoring the saved sort also runs
-                // this listener. It reassigns the same name to selectedSortId and logs a "sort"
-                // event.
+                // Registered after the initial check above, so restoring the saved sort does not
+                // run this listener.
                 radioButton.setOnCheckedChangeListener { buttonView, isChecked ->
                     if (isChecked) {
                         this@ZooketFilterAdapter.selectedSortId = filter.name
@@ -226,10 +231,6 @@ class ZooketFilterAdapter(
                             )
                         }
                     }
-                }
-                if (filter.enabled) {
-                    radioButton.isChecked = true
-                    radioGroup.check(radioButton.id)
                 }
             }
             filtersLayout.addView(radioGroup)
