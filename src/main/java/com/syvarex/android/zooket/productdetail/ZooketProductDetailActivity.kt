@@ -96,7 +96,7 @@ class ZooketProductDetailActivity : BaseProductDetailsActivity() {
                 }
 
                 override fun onError(data: ZooketProductDetailResponse?, message: String?) {
-                    hideLoadingDialog(ZooketProductVariantResponse::class.java.simpleName)
+                    hideLoadingDialog(ZooketProductDetailResponse::class.java.simpleName)
                     ErrorDialog(this@ZooketProductDetailActivity, message).show()
                 }
 
