@@ -164,6 +164,8 @@ class ZooketProductResultAdapter(val ctx: Activity, val searchFragmentController
             // The title is made visible only when there are products to list under it.
             if (productList.isNotEmpty()) {
                 toVisible(act_zooketSearch_lytProductsTitle)
+            } else {
+                toGone(act_zooketSearch_lytProductsTitle)
             }
         }
 
