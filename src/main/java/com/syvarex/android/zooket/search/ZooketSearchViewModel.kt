@@ -40,12 +40,13 @@ class ZooketSearchViewModel @Inject constructor(val inboxHelper : InboxHelper, v
     override fun getDisposable(): CompositeDisposable = compositeDisposable
 
     private val querySubject = BehaviorSubject.create<String>()
+    private var querySubscription : Disposable? = null
     init {
         observeBasketState()
 
         // Only the last value after one second without new input is searched; it is trimmed first,
         // and blank text is dropped, so spaces alone never start a request.
-        querySubject.debounce(1, TimeUnit.SECONDS)
+        querySubscription = querySubject.debounce(1, TimeUnit.SECONDS)
             .map { it.trim() }
             .filter { it.isNotEmpty() } // Prevent empty searches
             .observeOn(AndroidSchedulers.mainThread())
@@ -61,6 +62,7 @@ class ZooketSearchViewModel @Inject constructor(val inboxHelper : InboxHelper, v
 
         // Stops an in-flight search so its result is not posted after the ViewModel is cleared.
         searchDisposable?.dispose()
+        querySubscription?.dispose()
     }
 
     fun onQueryChanged(newQuery: String) {
