@@ -205,10 +205,9 @@ public class OrderListActivity extends BaseActivity {
 
     private void loadNextPageIfAvailable() {
         // pageSize stays 0 until the first page succeeds, and this check also keeps the division
-        // from running on 0. Both operands are ints, so the quotient is truncated before Math.ceil
-        // sees it. With totalCount 25 and pageSize 10, 25 / 10 is 2, so requests go on while
-        // currentPage is at most 2.
-        if (pageSize > 0 && currentPage <= Math.ceil(totalCount / pageSize)){
+        // from running on 0. With totalCount 25 and pageSize 10 there are 3 pages, so requests go
+        // on while currentPage is at most 2.
+        if (pageSize > 0 && currentPage < Math.ceil((double) totalCount / pageSize)){
             requestOrders();
         }
         else {

@@ -174,10 +174,8 @@ public class UserImagesActivity extends BaseActivity {
     }
 
     private void loadMoreImages() {
-        // Integer division runs before Math.ceil, so ceil does not round up. With totalCount 70
-        // and pageSize 35, the limit is 2 and pages 0, 1 and 2 are requested. With 71 it is still
-        // 2.
-        if (pageSize > 0 && page <= Math.ceil(totalCount / pageSize)) {
+        // With totalCount 70 and pageSize 35, pages 0 and 1 are requested. With 71, page 2 too.
+        if (pageSize > 0 && page < Math.ceil((double) totalCount / pageSize)) {
             getUserImagesFromServer();
         } else {
             // Ends the loading indicator when no further page is allowed.

@@ -165,7 +165,7 @@ class ReorderFragment : BaseFragment() {
             recyclerViewOrderListAdapter
         requireView().findViewById<ThreeStateRecyclerView>(R.id.frag_reorder_orderListRecyclerView).setOnLoadListener {
             // load the next page while there are pages left to fetch
-            if (pageSize > 0 && pageNumber <= Math.ceil((totalCount / pageSize).toDouble()))
+            if (pageSize > 0 && pageNumber < Math.ceil(totalCount.toDouble() / pageSize))
                 loadOrders()
             else
                 requireView().findViewById<ThreeStateRecyclerView>(R.id.frag_reorder_orderListRecyclerView)
