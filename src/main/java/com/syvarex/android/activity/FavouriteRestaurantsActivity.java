@@ -126,8 +126,8 @@ public class FavouriteRestaurantsActivity extends BaseActivity {
                 // The selected vendor is stored in the order manager before either screen opens.
                 observableOrderBasketManager.setRestaurant(restaurants.get(position));
                 // Only a child type equal to "SUPERMARKET_TEST" opens the Zooket screen with the
-                // vendor code. The child type must not be null, or equals throws.
-                if (restaurants.get(position).getChildType().equals("SUPERMARKET_TEST")) {
+                // vendor code.
+                if ("SUPERMARKET_TEST".equals(restaurants.get(position).getChildType())) {
                     ZooketDetailActivity.Companion.starter(FavouriteRestaurantsActivity.this,restaurants.get(position).getVendorCode(),null,false);
                 }else {
                     IntentHelper.startActivity(FavouriteRestaurantsActivity.this, RestaurantDetailsActivity.class);
