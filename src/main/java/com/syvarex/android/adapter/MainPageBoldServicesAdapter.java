@@ -99,6 +99,7 @@ public class MainPageBoldServicesAdapter extends RecyclerView.Adapter<MainPageBo
 
         // Cleared first so a recycled card does not show the previous service's icon while
         // loading, or when this service has none.
+        Picasso.get().cancelRequest(holder.iconView);
         holder.iconView.setImageResource(android.R.color.transparent);
         // Only the first icon URL is used.
         if (ValidatorHelper.listSize(service.getIcon()) > 0) {

@@ -73,6 +73,7 @@ public class MainPageCuisineAdapter extends RecyclerView.Adapter<MainPageCuisine
                     .load(cuisine.getBackgroundImage())
                     .into(holder.imageView);
         } else {
+            Picasso.get().cancelRequest(holder.imageView);
             holder.imageView.setImageResource(R.drawable.ph_cuisine);
         }
 

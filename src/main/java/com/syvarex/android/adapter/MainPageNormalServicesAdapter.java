@@ -70,6 +70,7 @@ public class MainPageNormalServicesAdapter extends RecyclerView.Adapter<MainPage
         }
 
         // Cleared before loading so a recycled tile does not keep the previous icon.
+        Picasso.get().cancelRequest(holder.iconView);
         holder.iconView.setImageResource(android.R.color.transparent);
         if (ValidatorHelper.listSize(service.getIcon()) > 0) {
             Picasso.get().load(service.getIcon().get(0)).into(holder.iconView);

@@ -126,6 +126,7 @@ public class MainPageProductAdapter extends RecyclerView.Adapter<MainPageProduct
 
         // Holders are recycled, so the placeholder and option icon are reset first. Without this,
         // a product with no image would show the previous product's thumbnail.
+        Picasso.get().cancelRequest(holder.thumbnail);
         holder.thumbnail.setImageResource(R.drawable.svg_dim_ph_food);
         holder.optionIcon.setImageResource(R.drawable.svg_main_page_option_express);
         // Only the first image is used. Loading happens only when the list is non-empty and its

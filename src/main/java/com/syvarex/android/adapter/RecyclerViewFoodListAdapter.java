@@ -194,6 +194,7 @@ public class RecyclerViewFoodListAdapter extends RecyclerView.Adapter<RecyclerVi
             }
 
         }else{
+            Picasso.get().cancelRequest(holder.thumbnail);
             holder.thumbnail.setImageResource(R.drawable.svg_ph_food);
         }
 

@@ -77,6 +77,7 @@ public class RecyclerViewRestaurantCommentPicturesAdapter extends RecyclerView.A
                     .placeholder(AppCompatResources.getDrawable(context, R.drawable.svg_ph_food))
                     .into(holder.mainImage);
         } else {
+            Picasso.get().cancelRequest(holder.mainImage);
             holder.mainImage.setImageResource(R.drawable.svg_ph_food);
         }
     }

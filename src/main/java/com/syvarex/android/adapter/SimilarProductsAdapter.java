@@ -238,6 +238,7 @@ public class SimilarProductsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 sideViewHolder.thumbnail.setImageResource(R.drawable.svg_ph_food);
             }
         } else {
+            Picasso.get().cancelRequest(sideViewHolder.thumbnail);
             sideViewHolder.thumbnail.setImageResource(R.drawable.svg_ph_food);
         }
         sideViewHolder.thumbnail.setOnClickListener(new View.OnClickListener() {

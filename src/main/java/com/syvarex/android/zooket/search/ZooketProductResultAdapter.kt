@@ -269,6 +269,7 @@ class ZooketProductResultAdapter(val ctx: Activity, val searchFragmentController
 
             // Holders are recycled, so the placeholder is set first. Otherwise a product without a
             // usable image would keep the previous product's picture.
+            Picasso.get().cancelRequest(item_zooketSearchResult_imgThumbnail)
             item_zooketSearchResult_imgThumbnail.setImageResource(R.drawable.svg_ph_food)
 
             item_zooketSearchResult_imgThumbnail.setOnClickListener { onThumbnailClick(productResult, this) }
