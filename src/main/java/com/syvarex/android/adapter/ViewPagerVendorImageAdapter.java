@@ -77,6 +77,7 @@ public class ViewPagerVendorImageAdapter extends RecyclingPagerAdapter {
 
                 @Override
                 public void onError(Exception e) {
+                    viewHolder.progressWheel.setVisibility(View.GONE);
                 }
             });
 
