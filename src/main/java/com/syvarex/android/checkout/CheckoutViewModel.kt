@@ -86,6 +86,7 @@ class CheckoutViewModel @Inject constructor(
     override fun onCleared() {
         super.onCleared()
         creditDisposables.dispose()
+        disposable.dispose()
     }
 
     fun submitOrder(basket: Basket, voucherCode: String, shouldCheckVoucherSubmission: Boolean, shouldShowCashPaymentAlart: Boolean) {

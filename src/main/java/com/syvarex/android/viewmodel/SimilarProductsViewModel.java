@@ -112,6 +112,12 @@ public class SimilarProductsViewModel extends BaseAddressBarObservingViewModel i
         BasketStateObserverHelper.observeBasketState(this);
     }
 
+    @Override
+    public void onCleared() {
+        super.onCleared();
+        disposables.dispose();
+    }
+
     /**
      * This is an inner class, so each request holds a reference to its ViewModel.
      */

@@ -68,4 +68,9 @@ class VendorMenuSearchFragmentViewModel @Inject constructor(vendorRepository: Ve
                     fetch(query)
                 }
     }
+
+    override fun onCleared() {
+        super.onCleared()
+        searchDisposable?.dispose()
+    }
 }

@@ -63,6 +63,7 @@ class ZooketSearchViewModel @Inject constructor(val inboxHelper : InboxHelper, v
         // Stops an in-flight search so its result is not posted after the ViewModel is cleared.
         searchDisposable?.dispose()
         querySubscription?.dispose()
+        compositeDisposable.clear()
     }
 
     fun onQueryChanged(newQuery: String) {
