@@ -768,6 +768,12 @@ class CheckoutActivity : BaseActivity(), OnMapReadyCallback {
             checkout_staticMap.onSaveInstanceState(outState)
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (checkout_staticMap != null)
+            checkout_staticMap.onStart()
+    }
+
     override fun onStop() {
         super.onStop()
         if (checkout_staticMap != null)

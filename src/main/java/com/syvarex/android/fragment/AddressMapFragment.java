@@ -478,6 +478,16 @@ public class AddressMapFragment extends BaseFragment implements OnMapReadyCallba
     }
 
     @Override
+    public void onStart()
+    {
+        super.onStart();
+        if (mapView != null)
+        {
+            mapView.onStart();
+        }
+    }
+
+    @Override
     public void onStop()
     {
         super.onStop();
