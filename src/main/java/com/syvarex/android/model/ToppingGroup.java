@@ -43,7 +43,7 @@ public class ToppingGroup implements Parcelable {
     public boolean equals(Object obj) {
         // Equality looks only at the selected toppings, compared through Utils.equalList with a
         // comparator on topping id. Title, bounds and unselected toppings play no part.
-        return Utils.equalList(getSelectedToppings(), ((ToppingGroup) obj).getSelectedToppings(),
+        return obj instanceof ToppingGroup && Utils.equalList(getSelectedToppings(), ((ToppingGroup) obj).getSelectedToppings(),
                 (topping, topping1) -> topping.getId() - topping1.getId());
     }
 
