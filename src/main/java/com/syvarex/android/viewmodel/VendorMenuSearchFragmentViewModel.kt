@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
 
-import kotlin.math.floor
+import kotlin.math.ceil
 
 class VendorMenuSearchFragmentViewModel @Inject constructor(vendorRepository: VendorRepository) : ViewModel() {
     private val searchRequest = MutableLiveData<SuperMarketMenuSearchRequest>()
@@ -32,11 +32,11 @@ class VendorMenuSearchFragmentViewModel @Inject constructor(vendorRepository: Ve
     var vendorCode: String? = null
 
     /**
-     * The result is the floor of total/pageSize; for example, total 45 and pageSize 20 give 2. A
+     * The result is total/pageSize rounded up; for example, total 45 and pageSize 20 give 3. A
      * zero pageSize yields 0 instead of dividing.
      */
     fun computePageCount(total: Int, pageSize: Int) {
-        pageCount = if (pageSize == 0) 0 else floor(total / pageSize.toDouble()).toInt()
+        pageCount = if (pageSize == 0) 0 else ceil(total / pageSize.toDouble()).toInt()
     }
 
     fun fetch(query: String?) {
@@ -46,9 +46,9 @@ class VendorMenuSearchFragmentViewModel @Inject constructor(vendorRepository: Ve
             searchResultLiveData.postValue(Resource.success(SuperMarketProductSearch()))
             return
         }
-        // Pages are zero-based and inclusive of pageCount; with pageCount 2, pages 0, 1 and 2 are
-        // requested.
-        if (page > pageCount) return
+        // Pages are zero-based and stop before pageCount; with pageCount 3, pages 0, 1 and 2 are
+        // requested. Page 0 always is, as pageCount is 0 until the first reply.
+        if (page > 0 && page >= pageCount) return
 
         searchRequest.postValue(SuperMarketMenuSearchRequest(vendorCode ?: "", query!!, page))
     }
