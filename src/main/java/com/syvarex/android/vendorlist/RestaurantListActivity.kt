@@ -258,6 +258,8 @@ class RestaurantListActivity : BaseAddressBarObservingActivity(), FilterFragment
     }
 
     private fun addFiltersFragment() {
+        filtersFragment = supportFragmentManager.findFragmentByTag(FiltersFragment::class.java.simpleName) as? FiltersFragment
+        if (filtersFragment != null) return
         filtersFragment = FiltersFragment.newInstance()
         // commitAllowingStateLoss lets the add go through even after state is saved. An add done
         // then is not kept in the saved state.
