@@ -176,6 +176,7 @@ class ZooketFilterAdapter(
             // Attached after the loop, so the checks that restore saved state do not reach this
             // listener.
             radioGroup.setOnCheckedChangeListener { group, checkedId ->
+                filterGroup.filters.forEach { it.enabled = false }
                 if (checkedId < 0) {
                     // Storing an empty set means the group's key stays in selectedFilterList after
                     // clearing.
