@@ -192,7 +192,7 @@ public class FcmBroadcastReceiver extends FirebaseMessagingService {
                     e.printStackTrace();
                 }
                 Notification notification = buildNotification(pushCampaignForAnalytics, pushContent.get("title"), pushContent.get("body"), url, deepLink, webLink, false, null, new PushNotificationData(gson.toJson(pushContent), "TYPE_CLICKED"));
-                notify(notification, notification.toString().hashCode(), this,"snappfood_channel");
+                notify(notification, (int) System.currentTimeMillis(), this,"snappfood_channel");
             }
         }
     }
