@@ -147,6 +147,12 @@ public class CheckoutJobsTest {
         assertEquals("Please leave out the onions.\nPlease ring the bell, do not knock.", field.getText().toString());
         clickText(note, "Ring the bell");
         assertEquals("Please leave out the onions.", field.getText().toString());
+        // taking the first suggestion out leaves the next one's line alone
+        clickText(note, "Ring the bell");
+        clickText(note, "No onions");
+        assertEquals("Please ring the bell, do not knock.", field.getText().toString());
+        clickText(note, "Ring the bell");
+        clickText(note, "No onions");
         tap(note.findViewById(R.id.act_orderDescription_txtEnter));
         assertTrue(note.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(note).getResultCode());

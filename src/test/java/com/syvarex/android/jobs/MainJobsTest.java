@@ -37,9 +37,11 @@ import com.syvarex.android.activity.WelcomeActivity;
 import com.syvarex.android.api.requests.RegisterWithOptionalPassRequest;
 import com.syvarex.android.api.response.LoginUser;
 import com.syvarex.android.fragment.RestaurantFoodListFragment;
+import com.syvarex.android.main.reorder.reorder.ReorderFragment;
 import com.syvarex.android.model.Restaurant;
 import com.syvarex.android.psa.WebViewActivity;
 import com.syvarex.android.testhost.TestBackend;
+import com.syvarex.android.view.expandable.ExpandableLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -183,6 +185,9 @@ public class MainJobsTest {
         tapTab(main, R.id.action_basket);
         View basketTab = fragment(main, "BasketFragment").requireView();
         Waits.until("the basket list", () -> find(basketTab, "Quillfire Grill") != null);
+        // tapping the row opens its list of items
+        tap(find(basketTab, "Quillfire Grill"));
+        assertTrue(((ExpandableLayout) basketTab.findViewById(R.id.item_basket_list_expandable_layout)).isExpanded());
         tap(basketTab.findViewById(R.id.item_basket_list_lytCompleteOrder));
         Waits.until("the vendor menu", () -> {
             Intent i = shadowOf(main).peekNextStartedActivity();
@@ -248,6 +253,17 @@ public class MainJobsTest {
         // the row then shows the sent review instead of its button
         shadowOf(main).receiveResult(asked, Activity.RESULT_OK, shadowOf(review).getResultIntent());
         Waits.until("the reviewed row", () -> find(active, main.getString(R.string.submitedReviewText)) != null);
+
+        // another account signed in on this phone sees none of these past orders
+        View past = null;
+        for (Fragment f : fragment(main, "ReorderNavigationFragment").getChildFragmentManager().getFragments()) {
+            if (f instanceof ReorderFragment) past = f.requireView();
+        }
+        View reorders = past;
+        main.userManager.logout(true);
+        Waits.until("the sign-in prompt", () -> reorders.findViewById(R.id.lnlUserLoginEmptyHolder).getVisibility() == View.VISIBLE);
+        logIn(true);
+        Waits.until("the other account's empty list", () -> reorders.findViewById(R.id.frag_reorder_lnlEmptyHolder).getVisibility() == View.VISIBLE);
     }
 
     // ---- fixture ---------------------------------------------------------------------------
