@@ -136,6 +136,11 @@ public class ZooketJobsTest {
         Intent unknown = deepLink("/supermarket/products?vendorCode=nowhere").setClass(RuntimeEnvironment.getApplication(), ZooketProductListActivity.class);
         ZooketProductListActivity list = Robolectric.buildActivity(ZooketProductListActivity.class, unknown).setup().get();
         Waits.until("the retry row", () -> list.findViewById(R.id.lytError).isShown());
+        // with no filters to show, the filter screen just closes on Apply
+        list.findViewById(R.id.act_zooketProductList_lytFilters).performClick();
+        ZooketFilterActivity filters = Robolectric.buildActivity(ZooketFilterActivity.class, nextScreen(list)).setup().get();
+        clickText(filters, "Apply");
+        assertTrue(filters.isFinishing());
     }
 
     @Test
