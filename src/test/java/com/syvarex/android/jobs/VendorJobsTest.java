@@ -132,6 +132,8 @@ public class VendorJobsTest {
         VendorListActivity vendors = Robolectric.buildActivity(VendorListActivity.class, next).setup().get();
         waitForText(vendors, "Pizzeria Vantoro");
         assertFalse(texts(vendors).contains("Quillfire Grill"));
+        // the vendor's row tells its delay
+        waitForText(vendors, fa("Busy: about 15 minutes more"));
         clickText(vendors, "Pizzeria Vantoro");
         assertEquals(RestaurantDetailsActivity.class.getName(), nextScreen(vendors).getComponent().getClassName());
     }
