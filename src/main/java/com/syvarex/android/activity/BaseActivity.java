@@ -619,7 +619,7 @@ public abstract class BaseActivity extends DaggerAppCompatActivity implements In
 
     @Override
     public void checkLocationSettingsAndRequest(int requestCode) {
-        RuntimePermissionHelper.checkLocationSettings2(this, requestCode);
+        RuntimePermissionHelper.checkLocationSettings(this, requestCode);
     }
 
     @TargetApi(Build.VERSION_CODES.M)

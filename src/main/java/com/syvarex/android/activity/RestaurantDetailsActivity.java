@@ -535,7 +535,7 @@ public class RestaurantDetailsActivity extends BaseProductActionsActivity {
         finishWithAnimation();
     }
 
-    private void onBasketChanged2(Basket basket) {
+    private void onBasketChangedCheckBar(Basket basket) {
         checkBasketBar();
     }
 
@@ -1113,7 +1113,7 @@ public class RestaurantDetailsActivity extends BaseProductActionsActivity {
     }
 
 
-    public final void observeFavorite2() {
+    public final void observeFavorite() {
         ((RestaurantDetailsViewModel) viewModel).observeFavorite().observe(this, new ResourceObserver<VendorFavorite>(getResources()) {
             @Override
             public void onError(@Nullable VendorFavorite data, @Nullable String message) {
@@ -1150,7 +1150,7 @@ public class RestaurantDetailsActivity extends BaseProductActionsActivity {
         });
     }
 
-    public final void observeRestaurant2() {
+    public final void observeRestaurant() {
         ((RestaurantDetailsViewModel) viewModel).observeRestaurant().observe(this, new ResourceObserver<VendorDetailModel>(getResources()) {
             @Override
             public void onError(@Nullable VendorDetailModel data, @Nullable String message, int code) {
@@ -1246,15 +1246,15 @@ public class RestaurantDetailsActivity extends BaseProductActionsActivity {
     }
 
     public void observe() {
-        observeRestaurant2();
-        observeFavorite2();
-        observeBasket2();
+        observeRestaurant();
+        observeFavorite();
+        observeBasketBar();
         observeCoupons();
         observeBasketState();
     }
 
-    private void observeBasket2() {
+    private void observeBasketBar() {
         // Observed with this activity as lifecycle owner, so updates stop when it is destroyed.
-        basket.observe(this, this::onBasketChanged2);
+        basket.observe(this, this::onBasketChangedCheckBar);
     }
 }

@@ -107,7 +107,7 @@ public class VendorListActivity extends BaseAddressBarObservingActivity {
         }
     }
 
-    public final void observeVendors2() {
+    public final void observeVendors() {
         ((VendorListViewModel) viewModel).observeVendors().observe(this, new ResourceObserver<VendorSearch>(getResources()) {
             @Override
             public void onSuccess(@Nullable VendorSearch data) {
@@ -271,7 +271,7 @@ public class VendorListActivity extends BaseAddressBarObservingActivity {
         setContentView(R.layout.activity_product_list);
         initializeUiComponent();
         // Observation starts after the first fetch has been requested.
-        observeVendors2();
+        observeVendors();
     }
 
     @Override

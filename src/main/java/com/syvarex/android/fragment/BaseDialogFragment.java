@@ -294,7 +294,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Injec
 
     @Override
     public void checkLocationSettingsAndRequest(int requestCode) {
-        RuntimePermissionHelper.checkLocationSettings2(this, requestCode);
+        RuntimePermissionHelper.checkLocationSettings(this, requestCode);
     }
 
     @Override

@@ -74,7 +74,7 @@ public abstract class V4Fragment extends Fragment implements LoadingContainer, R
     @Keep
     @Override
     public void checkLocationSettingsAndRequest(int requestCode) {
-        RuntimePermissionHelper.checkLocationSettings2(this, requestCode);
+        RuntimePermissionHelper.checkLocationSettings(this, requestCode);
     }
 
     @Keep

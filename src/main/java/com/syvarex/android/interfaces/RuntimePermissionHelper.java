@@ -149,7 +149,7 @@ public final class RuntimePermissionHelper {
      * reaches exactly one RuntimePermission callback with this request code, except when the
      * system settings screen is opened.
      */
-    public static void checkLocationSettings2(RuntimePermission runtimePermission, int requestCode) {
+    public static void checkLocationSettings(RuntimePermission runtimePermission, int requestCode) {
 
         // Resolving a settings problem needs an Activity, so without one the failure is reported
         // at once.
@@ -247,7 +247,7 @@ public final class RuntimePermissionHelper {
     }
 
     /**
-     * Returns the activity typed as a Context; it can be null, as checkLocationSettings2 checks.
+     * Returns the activity typed as a Context; it can be null, as checkLocationSettings checks.
      */
     public static Context getActivity(RuntimePermission runtimePermission) {
         return runtimePermission.getRuntimePermissionActivity();
