@@ -20,7 +20,7 @@ import java.util.List;
  * server, with filters serialized as JSON.
  */
 public class RestaurantAdvancedSearchRequest extends BaseLocationRequest {
-    public int superType;
+    public int cityId;
     public String cityCode = "";
     /**
      * Starts equal to PAGE_SIZE (12); setPageSize can change it per request.
@@ -38,7 +38,7 @@ public class RestaurantAdvancedSearchRequest extends BaseLocationRequest {
      * Gson needs this generic type to serialize filters as a map of lists.
      */
     public Type filtersType = new TypeToken<HashMap<String, ArrayList<Object>>>() {}.getType();
-    public String superType2 = "";
+    public String superType = "";
 
     /**
      * Only Builder creates instances. Coordinates start at -1 until setLatitude/setLongitude are
@@ -88,14 +88,14 @@ public class RestaurantAdvancedSearchRequest extends BaseLocationRequest {
     }
 
     /**
-     * The city id is kept in superType. The string super type lives in superType2.
+     * The city id is kept in cityId. The string super type lives in superType.
      */
     public int getCityId() {
-        return superType;
+        return cityId;
     }
 
     public void setCityId(int cityId) {
-        this.superType = cityId;
+        this.cityId = cityId;
     }
 
     public String getExtraFilter() {
@@ -155,7 +155,7 @@ public class RestaurantAdvancedSearchRequest extends BaseLocationRequest {
     }
 
     /**
-     * superType2 is not compared. Two requests that differ only in super type are equal. All
+     * superType is not compared. Two requests that differ only in super type are equal. All
      * compared strings must be non-null.
      */
     @Override
@@ -166,7 +166,7 @@ public class RestaurantAdvancedSearchRequest extends BaseLocationRequest {
 
         RestaurantAdvancedSearchRequest other = (RestaurantAdvancedSearchRequest) obj;
 
-        return (this.superType == other.superType &&
+        return (this.cityId == other.cityId &&
                 this.cityCode.equals(other.cityCode) &&
                 this.pageSize == other.pageSize &&
                 this.page == other.page &&
@@ -185,8 +185,8 @@ public class RestaurantAdvancedSearchRequest extends BaseLocationRequest {
         HashMap<String, String> map = super.getParameters();
 
         // cityId is sent only for positive ids, so 0 or -1 leaves it out.
-        if (superType > 0)
-            map.put("cityId", String.valueOf(superType));
+        if (cityId > 0)
+            map.put("cityId", String.valueOf(cityId));
 
         // page_size and page are always sent, including page 0.
         map.put("page_size", String.valueOf(pageSize));
@@ -206,7 +206,7 @@ public class RestaurantAdvancedSearchRequest extends BaseLocationRequest {
 
         HashMap<String, ArrayList<Object>> sentFilters = filters;
         // the super type is sent as a numeric entry of the filters
-        if (ValidatorHelper.isValidString(superType2)) {
+        if (ValidatorHelper.isValidString(superType)) {
             sentFilters = filters == null ? new HashMap<>() : new HashMap<>(filters);
 
             ArrayList<Object> superTypes = new ArrayList<>();
@@ -258,11 +258,11 @@ public class RestaurantAdvancedSearchRequest extends BaseLocationRequest {
     }
 
     public String getSuperType() {
-        return superType2;
+        return superType;
     }
 
-    public void setSuperType(String superType2) {
-        this.superType2 = superType2;
+    public void setSuperType(String superType) {
+        this.superType = superType;
     }
 
     public static class Builder {
@@ -327,7 +327,7 @@ public class RestaurantAdvancedSearchRequest extends BaseLocationRequest {
                 setCityCode(pathSegments.get(pathSegments.indexOf("city") + 1));
             }
 
-            // Absent query parameters come back as null, so superType2 can become null here.
+            // Absent query parameters come back as null, so superType can become null here.
             setSuperType(uri.getQueryParameter("superType"));
 
             String extraFilter = uri.getQueryParameter("extraFilter");
