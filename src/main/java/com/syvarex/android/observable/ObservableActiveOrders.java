@@ -42,7 +42,7 @@ public class ObservableActiveOrders extends MutableLiveData<Resource<List<Active
 
     private static final String KEY_ACTIVE_ORDERS_COUNT = "KEY_ACTIVE_ORDERS_COUNT";
     private static final String KEY_PUSH_TIME = "KEY_PUSH_TIME";
-    private static final String KEY_PUll_TIME = "KEY_PUll_TIME";
+    private static final String KEY_PULL_TIME = "KEY_PUll_TIME";
     /**
      * Two minutes in milliseconds.
      */
@@ -80,7 +80,7 @@ public class ObservableActiveOrders extends MutableLiveData<Resource<List<Active
      * With no saved pull time the default 0 makes this true, so the first refresh always fetches.
      */
     public final boolean isPullExpired() {
-        long savedPullTime = preferences.getLong(KEY_PUll_TIME, 0);
+        long savedPullTime = preferences.getLong(KEY_PULL_TIME, 0);
         long currentTime = System.currentTimeMillis();
         return (currentTime - savedPullTime) > UPDATE_INTERVAL;
     }
@@ -160,7 +160,7 @@ public class ObservableActiveOrders extends MutableLiveData<Resource<List<Active
      */
     public final boolean isPushNewer() {
         long savedPushTime = preferences.getLong(KEY_PUSH_TIME, 0);
-        long savedPullTime = preferences.getLong(KEY_PUll_TIME, 0);
+        long savedPullTime = preferences.getLong(KEY_PULL_TIME, 0);
         // 0 means no push time was saved. An equal push and pull time counts as not newer.
         return savedPushTime != 0 && savedPushTime > savedPullTime;
     }
@@ -254,7 +254,7 @@ public class ObservableActiveOrders extends MutableLiveData<Resource<List<Active
         preferences.edit()
                 .remove(KEY_ACTIVE_ORDERS_COUNT)
                 .remove(KEY_PUSH_TIME)
-                .remove(KEY_PUll_TIME)
+                .remove(KEY_PULL_TIME)
                 .apply();
     }
 
@@ -271,7 +271,7 @@ public class ObservableActiveOrders extends MutableLiveData<Resource<List<Active
     }
 
     public final void savePullTime(long timeInMilliSecond) {
-        preferences.edit().putLong(KEY_PUll_TIME, timeInMilliSecond).apply();
+        preferences.edit().putLong(KEY_PULL_TIME, timeInMilliSecond).apply();
     }
 
     // status: 1 = success, 2 = error, 3 = loading
