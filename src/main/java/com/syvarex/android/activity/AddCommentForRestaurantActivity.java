@@ -205,9 +205,9 @@ public class AddCommentForRestaurantActivity extends BaseActivity {
 
             int xPadding = MyApplication.convertDpToPixel(2);
             // Widens each hit box by 2dp to the left.
-            Rect rect1 = new Rect(child.getLeft() - xPadding, child.getTop(), child.getRight(), child.getBottom());
+            Rect hitRect = new Rect(child.getLeft() - xPadding, child.getTop(), child.getRight(), child.getBottom());
             int halfY = (child.getBottom() - child.getTop()) / 2;
-            if (rect1.contains((int) event.getX(), halfY)){
+            if (hitRect.contains((int) event.getX(), halfY)){
                 selectedRate = ix + 1;
                 selectedIndex = ix;
             }

@@ -280,17 +280,17 @@ public class RestaurantDescriptionActivity extends BaseActivity implements OnMap
     Bitmap icon = ImageHelper.resize(this, R.mipmap.pin_restaurant_open, MyApplication.convertDpToPixel(30.0f), MyApplication.convertDpToPixel(40.0f));
     BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(icon);
 
-    LatLng myLatLang = new LatLng(restaurant.getLat(), restaurant.getLon());
+    LatLng restaurantLatLng = new LatLng(restaurant.getLat(), restaurant.getLon());
 
       MarkerOptions markerOptions = new MarkerOptions()
-          .position(myLatLang)
+          .position(restaurantLatLng)
           .icon(bitmapDescriptor)
           .title(restaurant.getTitle());
 
       this.googleMap.addMarker(markerOptions);
 
       // For zooming automatically to the location of the marker
-      CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(myLatLang, 14.0f);
+      CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(restaurantLatLng, 14.0f);
       this.googleMap.animateCamera(cameraUpdate);
 
       this.googleMap.setInfoWindowAdapter(new GoogleMap.InfoWindowAdapter()

@@ -490,8 +490,8 @@ public class RestaurantDetailsActivity extends BaseProductActionsActivity {
     private void updateTopBarTranslation(int y, int oldY, int maxY) {
         // Tabs stay put until the scroll passes maxY, then move by the overshoot. The top bar
         // moves at half the scroll speed with integer division, e.g. y = 15 gives 7 px.
-        float scaleY = y < maxY ? 0f : y - maxY;
-        tabs.setTranslationY(scaleY);
+        float tabsTranslationY = y < maxY ? 0f : y - maxY;
+        tabs.setTranslationY(tabsTranslationY);
         topBarLayout.setTranslationY(y / 2);
     }
 

@@ -209,10 +209,10 @@ public class SearchActivity extends BaseAddressBarObservingActivity implements S
         // Every text change, including the programmatic setText of a deep-link query, starts a new
         // search with the full current text.
         searchInput.addTextChangedListener(new TextWatcher() {
-            public void beforeTextChanged(CharSequence s, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
-            public void onTextChanged(CharSequence s, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             public void afterTextChanged(Editable editable) {

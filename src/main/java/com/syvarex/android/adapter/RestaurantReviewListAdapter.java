@@ -83,26 +83,26 @@ public class RestaurantReviewListAdapter extends RecyclerView.Adapter<Restaurant
         viewHolder.commentText.setText(comments.get(i).getCommentText());
         viewHolder.dateText.setText(comments.get(i).getDate());
         if (comments.get(i).getReplies() != null && comments.get(i).getReplies().size() > 0) {
-            BaseCommentModel.Reply reply1 = null;
-            BaseCommentModel.Reply reply2 = null;
+            BaseCommentModel.Reply companyReply = null;
+            BaseCommentModel.Reply vendorReply = null;
             // Sources are matched by exact string. If a source appears more than once, the last
             // such reply in the list is the one shown.
             for (BaseCommentModel.Reply reply : comments.get(i).getReplies()) {
                 if (reply.getSource().equals("SYVAREX")) {
-                    reply1 = reply;
+                    companyReply = reply;
                 }
                 if (reply.getSource().equals("VENDOR")) {
-                    reply2 = reply;
+                    vendorReply = reply;
                 }
             }
-            if (reply1 != null) {
-                viewHolder.syvaRexReplyText.setText(reply1.getCommentText());
+            if (companyReply != null) {
+                viewHolder.syvaRexReplyText.setText(companyReply.getCommentText());
                 viewHolder.syvaRexReplyContainer.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.syvaRexReplyContainer.setVisibility(View.GONE);
             }
-            if (reply2 != null) {
-                viewHolder.restaurantReplyText.setText(reply2.getCommentText());
+            if (vendorReply != null) {
+                viewHolder.restaurantReplyText.setText(vendorReply.getCommentText());
                 viewHolder.restaurantReplyContainer.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.restaurantReplyContainer.setVisibility(View.GONE);

@@ -157,12 +157,12 @@ public class AreaPickerQuickSearchFragment extends BaseDialogFragment {
         suggestionsParentLayout.setVisibility(View.GONE);
         searchTextWatcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Runs on every keystroke, so each change can start a new lookup.
                 handleTextInput(charSequence.toString());
             }

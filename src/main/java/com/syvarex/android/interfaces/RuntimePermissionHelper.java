@@ -102,14 +102,14 @@ public final class RuntimePermissionHelper {
      * Checks only the GPS provider; if reading it throws, GPS counts as off.
      */
     public static boolean isGpsProviderEnabled(RuntimePermission runtimePermission) {
-        boolean networkProviderEnabled = false;
+        boolean gpsProviderEnabled = false;
         LocationManager locationManager = (LocationManager) runtimePermission.getRuntimePermissionContext().getSystemService(Context.LOCATION_SERVICE);
         try {
-            networkProviderEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+            gpsProviderEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return networkProviderEnabled;
+        return gpsProviderEnabled;
     }
 
     /**

@@ -372,14 +372,14 @@ public class Food implements Parcelable, Cloneable, HasName {
    */
   public void setSelectedToppings(ArrayList<ToppingItem> selectedToppings) {
     for (Topping topping : getAllToppings()) {
-      boolean flag = false;
+      boolean selected = false;
       for (ToppingItem toppingItem : selectedToppings) {
         if (toppingItem.getId() == topping.getId()) {
-          flag = true;
+          selected = true;
           break;
         }
       }
-      topping.setSelected(flag);
+      topping.setSelected(selected);
     }
   }
 

@@ -163,9 +163,9 @@ public final class OkHttpSecurityInterceptor implements Interceptor {
     public synchronized String refreshOAuthToken() {
         String tkn;
         if (!authEnabled.get()) {
-            Resource<String> oAuthResourse = oAuthRepository.OAuthInit(0);
-            if (oAuthResourse.status == 1) {
-                tkn = oAuthResourse.data;
+            Resource<String> oAuthResource = oAuthRepository.OAuthInit(0);
+            if (oAuthResource.status == 1) {
+                tkn = oAuthResource.data;
                 authEnabled.set(true);
                 return tkn;
             }

@@ -103,12 +103,12 @@ public class UserManager {
     }
 
     public ArrayList<Bank> getBanks() {
-        String obj = preferences.getString("bGetBanks", "NULL");
-        if (obj.equals("NULL")) {
+        String json = preferences.getString("bGetBanks", "NULL");
+        if (json.equals("NULL")) {
             return new ArrayList<>();
         }
         // Unlike getLastPopup, a parse error here propagates to the caller.
-        return gson.fromJson(obj, new TypeToken<ArrayList<Bank>>() {
+        return gson.fromJson(json, new TypeToken<ArrayList<Bank>>() {
         }.getType());
     }
 
@@ -116,11 +116,11 @@ public class UserManager {
      * Returns null when nothing is stored, unlike the getters that return empty objects.
      */
     public Campaign getCampaign() {
-        String obj = preferences.getString("bGetCampaign", "NULL");
-        if (obj.equals("NULL")) {
+        String json = preferences.getString("bGetCampaign", "NULL");
+        if (json.equals("NULL")) {
             return null;
         }
-        return gson.fromJson(obj, Campaign.class);
+        return gson.fromJson(json, Campaign.class);
     }
 
     /**
@@ -128,10 +128,10 @@ public class UserManager {
      * setClientFeatures(null) stores "null", which reads back as an empty list.
      */
     public ArrayList<ClientFeature> getClientFeatures() {
-        String obj = preferences.getString("bGetClientFeatures", "");
-        if (ValidatorHelper.isValidString(obj)) {
-            if (!"NULL".equalsIgnoreCase(obj)) {
-                return gson.fromJson(obj,
+        String json = preferences.getString("bGetClientFeatures", "");
+        if (ValidatorHelper.isValidString(json)) {
+            if (!"NULL".equalsIgnoreCase(json)) {
+                return gson.fromJson(json,
                         new TypeToken<ArrayList<ClientFeature>>() {
                         }.getType());
             }
@@ -157,11 +157,11 @@ public class UserManager {
     }
 
     public User getUser() {
-        String obj = preferences.getString("bCurrentUser", "NULL");
-        if (obj.equals("NULL")) {
+        String json = preferences.getString("bCurrentUser", "NULL");
+        if (json.equals("NULL")) {
             return new User.Builder().build();
         }
-        return gson.fromJson(obj, User.class);
+        return gson.fromJson(json, User.class);
     }
 
     /**

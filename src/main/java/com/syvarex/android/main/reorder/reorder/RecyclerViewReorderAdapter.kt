@@ -186,15 +186,15 @@ class RecyclerViewReorderAdapter(private val orderInfoList : ArrayList<ReorderIn
                 hasOldItem.totalPriceContainer.isSelected = false
                 hasOldItem.expandableLayout.collapse()
             }
-            val x = adapterPosition
+            val clickedPosition = adapterPosition
             // Tapping the expanded card only clears the selection, since it was collapsed above.
             // Any other card expands and becomes the selection.
-            if (x == selectedPosition) {
+            if (clickedPosition == selectedPosition) {
                 selectedPosition = noSelectedPosition
             } else {
                 totalPriceContainer.isSelected = true
                 expandableLayout.expand()
-                selectedPosition = x
+                selectedPosition = clickedPosition
             }
         }
 
