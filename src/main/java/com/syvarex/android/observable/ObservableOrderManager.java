@@ -1039,7 +1039,7 @@ public class ObservableOrderManager extends LiveData<Order> {
             if (basket.getItems().get(food) == null) {
                 productCount = 0;
             } else {
-                productCount = (int) basket.getItems().get(food);
+                productCount = basket.getItems().get(food);
             }
 
             foodPrice += food.getPrice() * productCount;

@@ -143,7 +143,7 @@ public class FcmBroadcastReceiver extends FirebaseMessagingService {
                         Notification notification = buildNotification(pushCampaignForAnalytics, message.title(), message.getText(), message.link(), message.deepLink(), message.webLink(), message.isModal(), message, new PushNotificationData(gson.toJson(pushContent), "TYPE_CLICKED"));
                         // The notification id is the inbox message id, so each stored message
                         // gets its own notification.
-                        notify(notification, (int) message.getId(), this,"snappfood_channel");
+                        notify(notification, message.getId(), this,"snappfood_channel");
                     }
                 }
             }

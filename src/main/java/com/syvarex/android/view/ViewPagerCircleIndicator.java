@@ -77,16 +77,16 @@ public class ViewPagerCircleIndicator extends ImageView {
         float y = (viewHeight / 2);
         // Centre of the first dot, so the row is centred. Example: width 300px at density 1 with 3
         // items gives (300 - 33) / 2 + 5.5 = 139, so dots sit at 139, 150 and 161.
-        float x = (float) (((viewWidth - threeCircle * itemCount) / 2) + (threeCircle / 2));
+        float x = ((viewWidth - threeCircle * itemCount) / 2) + (threeCircle / 2);
 
         for (int i = 0; i < itemCount; i++) {
             // A new Paint is built for every dot on each draw.
-            canvas.drawCircle((threeCircle * i) + x, y, (float) circleRadius, createPaint(false));
+            canvas.drawCircle((threeCircle * i) + x, y, circleRadius, createPaint(false));
         }
 
         // Drawn last so it covers the grey dot. The position is not clamped, so an out-of-range
         // index draws outside the row.
-        canvas.drawCircle(x + (selectedItemPosition * threeCircle), y, (float) circleRadius, createPaint(true));
+        canvas.drawCircle(x + (selectedItemPosition * threeCircle), y, circleRadius, createPaint(true));
 
         canvas.restore();
     }
