@@ -111,8 +111,7 @@ public class RecyclerViewToppingChildList extends RecyclerView.Adapter<RecyclerV
     public RecyclerViewToppingChildList.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.item_topping_list_child, parent, false);
-        RecyclerViewToppingChildList.ViewHolder viewHolder = new RecyclerViewToppingChildList.ViewHolder(view);
-        return viewHolder;
+        return new RecyclerViewToppingChildList.ViewHolder(view);
     }
 
 

@@ -189,8 +189,7 @@ public class RecyclerViewToppingGroupList extends RecyclerView.Adapter<RecyclerV
     public RecyclerViewToppingGroupList.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.item_topping_list_group, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
 

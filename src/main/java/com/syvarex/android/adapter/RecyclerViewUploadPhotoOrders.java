@@ -123,8 +123,7 @@ public class RecyclerViewUploadPhotoOrders extends RecyclerView.Adapter<Recycler
     public RecyclerViewUploadPhotoOrders.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.order_info_group, parent, false);
-        RecyclerViewUploadPhotoOrders.ViewHolder viewHolder = new RecyclerViewUploadPhotoOrders.ViewHolder(view);
-        return viewHolder;
+        return new RecyclerViewUploadPhotoOrders.ViewHolder(view);
     }
 
 

@@ -22,18 +22,14 @@ public class FlavorHelper {
     }
 
     public boolean isGooglePlayStore() {
-        boolean result;
-        result = this.flavor.equals(googlePlayStoreName);
-        return result;
+        return this.flavor.equals(googlePlayStoreName);
     }
 
     /**
      * Any flavor other than dev or staging counts as a release, including unknown names.
      */
     public boolean isRelease() {
-        boolean result;
-        result = !(this.flavor.equals(stagingName) || this.flavor.equals(devName));
-        return result;
+        return !(this.flavor.equals(stagingName) || this.flavor.equals(devName));
     }
 
     public boolean isBazzar() {

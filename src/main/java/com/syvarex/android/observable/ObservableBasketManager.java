@@ -293,8 +293,7 @@ public class ObservableBasketManager extends MutableLiveData<HashMap<Food, Integ
     }
     setFoodBasket(basket);
 
-    String title = getUnAvailableDetails(unAvailableProduct);
-    return title;
+    return getUnAvailableDetails(unAvailableProduct);
 
   }
 

@@ -105,14 +105,12 @@ public class VendorListViewModel extends BaseAddressBarObservingViewModel {
     }
 
     private KeplerEvent createSearchResultEvent(int page) {
-        KeplerEvent event;
         KeplerEvent.StringDetail detail1 = new KeplerEvent.StringDetail(isTagSearch ? searchRequest.getTag() : searchRequest.getVendor_title());
         String detail2 = "0";
         // Offset of the first result on this page, for example 40 for page 2.
         String detail3 = String.valueOf(page * 20);
         String successFlag = "load";
-        event = new KeplerEvent("search result", "", detail1, successFlag, detail2, -1, detail3);
-        return event;
+        return new KeplerEvent("search result", "", detail1, successFlag, detail2, -1, detail3);
     }
 
 

@@ -9,7 +9,6 @@ public class GetActiveOrdersRequest extends AbstractRequest {
 
     @Override
     public HashMap<String, String> getParameters() {
-        HashMap<String, String> parameters = new HashMap<>();
-        return parameters;
+        return new HashMap<>();
     }
 }

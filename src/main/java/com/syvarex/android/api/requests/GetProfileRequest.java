@@ -10,7 +10,6 @@ public class GetProfileRequest extends AbstractRequest {
 
     @Override
     public HashMap<String, String> getParameters() {
-        HashMap<String, String> parameters = new HashMap<>();
-        return parameters;
+        return new HashMap<>();
     }
 }

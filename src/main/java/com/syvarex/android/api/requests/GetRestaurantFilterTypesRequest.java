@@ -13,7 +13,6 @@ public class GetRestaurantFilterTypesRequest extends AbstractRequest {
 
     @Override
     public HashMap<String, String> getParameters() {
-        HashMap<String, String> parameters = new HashMap<>();
-        return parameters;
+        return new HashMap<>();
     }
 }

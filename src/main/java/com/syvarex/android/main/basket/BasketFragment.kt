@@ -242,8 +242,7 @@ class BasketFragment : BaseFragment() {
 
     companion object {
         fun newInstance(): Fragment {
-            val fragment = BasketFragment()
-            return fragment
+            return BasketFragment()
         }
     }
 }
