@@ -306,7 +306,7 @@ public abstract class BaseAddressBarObservingActivity extends BaseActivity {
 		Timber.e("loadingDialog Hide addressbarstate");
 		hideLoadingDialog(this.getClass().getSimpleName());
 		// Both the mode and the exact message must match before the prompt runs.
-		if (data.getMode() == 100 &&
+		if (data.getMode() == AddressBarState.MODE_NEARBY &&
 			"FAILURE_NOT_AVAILABLE_MESSAGE".equals(message)) {
 
 			// Clearing the flag first stops the requestLocationPermissionIfNotSeen call below from

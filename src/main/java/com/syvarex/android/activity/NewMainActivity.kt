@@ -269,7 +269,7 @@ class NewMainActivity : BaseAddressBarObservingActivity(), MainFragmentControlle
         if (!userManager.isUserLogin)
             return false
         return if (viewModel?.observableAddressBarState?.addressBarState != null) {
-            viewModel?.observableAddressBarState?.addressBarState!!.mode == 101
+            viewModel?.observableAddressBarState?.addressBarState!!.mode == AddressBarState.MODE_ADDRESS
         } else false
     }
 

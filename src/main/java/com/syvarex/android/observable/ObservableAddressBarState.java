@@ -79,7 +79,7 @@ public class ObservableAddressBarState extends LiveData<Resource<AddressBarState
             int mode = parseMode(savedAddressBarState);
 
             // 101: user address mode
-            if (mode == 101)
+            if (mode == AddressBarState.MODE_ADDRESS)
                 clearSavedAddressBarState();
 
             selectBestNearby();
@@ -233,11 +233,11 @@ public class ObservableAddressBarState extends LiveData<Resource<AddressBarState
 
         // The mode is read first, then the same JSON is parsed again into the matching subclass.
         switch (parseMode(gsonString)) {
-            case 102:
+            case AddressBarState.MODE_AREA:
                 Timber.e("mode is area");
                 addressBarState = gson.fromJson(gsonString, AddressBarStateArea.class);
                 break;
-            case 101:
+            case AddressBarState.MODE_ADDRESS:
                 Timber.e("mode is address");
                 addressBarState = gson.fromJson(gsonString, AddressBarStateAddress.class);
                 break;

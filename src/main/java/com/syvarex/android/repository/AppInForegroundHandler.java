@@ -119,13 +119,13 @@ public class AppInForegroundHandler implements ApplicationLifeCycleHandler {
   // Modes: 100 nearby, 101 user address, 102 area
   public final void selectAddressForLocationChange(@NonNull final AddressBarState addressBarState, @Nullable final LatLng latLng) {
       switch (addressBarState.getMode()) {
-        case 100:
+        case AddressBarState.MODE_NEARBY:
           observableAddressBarState.selectBestNearby();
           break;
-        case 101:
+        case AddressBarState.MODE_ADDRESS:
           observableAddressBarState.selectBestUserAddress(latLng);
           break;
-        case 102:
+        case AddressBarState.MODE_AREA:
           appExecutors.mainThread().execute(() -> applyAreaState(addressBarState));
           break;
       }
@@ -137,15 +137,15 @@ public class AppInForegroundHandler implements ApplicationLifeCycleHandler {
    */
   public final void selectAddressWithoutLocation(@NonNull final AddressBarState addressBarState) {
     switch (addressBarState.getMode()) {
-      case 100:
-      case 101:
+      case AddressBarState.MODE_NEARBY:
+      case AddressBarState.MODE_ADDRESS:
         if (userManager.isUserLogin()) {
           observableAddressBarState.selectBestUserAddress(null);
         } else {
           observableAddressBarState.selectBestNearby();
         }
         break;
-      case 102:
+      case AddressBarState.MODE_AREA:
         appExecutors.mainThread().execute(() -> resetAreaState(addressBarState));
         break;
     }
@@ -158,12 +158,12 @@ public class AppInForegroundHandler implements ApplicationLifeCycleHandler {
   public final void selectAddressForLocation(@NonNull final AddressBarState addressBarState, @NonNull final LatLng latLng) {
     Timber.e("location is available.");
     switch (addressBarState.getMode()) {
-      case 100:
+      case AddressBarState.MODE_NEARBY:
         if (addressBarState.isDistanceExceeded(latLng.latitude, latLng.longitude)) {
           observableAddressBarState.selectBestNearby();
         }
         break;
-      case 101:
+      case AddressBarState.MODE_ADDRESS:
         // The cast assumes a mode-101 state is always an AddressBarStateAddress. A manually chosen
         // address is never replaced by location.
         boolean isManualAddress = ((AddressBarStateAddress) addressBarState).isManual();
@@ -173,7 +173,7 @@ public class AppInForegroundHandler implements ApplicationLifeCycleHandler {
           }
         }
         break;
-      case 102:
+      case AddressBarState.MODE_AREA:
         break;
     }
   }

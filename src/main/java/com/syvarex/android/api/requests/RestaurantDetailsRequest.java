@@ -29,7 +29,7 @@ public class RestaurantDetailsRequest extends BaseLocationRequest {
         this.isSpecial = isSpecial;
 
         // mode 101 is the address mode
-        if (restaurantMode != null && restaurantMode.getMode() == 101
+        if (restaurantMode != null && restaurantMode.getMode() == AddressBarState.MODE_ADDRESS
                 && restaurantMode instanceof AddressBarStateAddress) {
             this.addressId = ((AddressBarStateAddress) restaurantMode).getAddressId();
         }

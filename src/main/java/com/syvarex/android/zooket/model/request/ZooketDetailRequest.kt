@@ -26,7 +26,7 @@ data class ZooketDetailRequest(
 			this.latitude = it.latitude
 			this.longitude = it.longitude
 			// addressId is taken only in mode 101 from an AddressBarStateAddress.
-			if (it.mode == 101 && it is AddressBarStateAddress) {
+			if (it.mode == AddressBarState.MODE_ADDRESS && it is AddressBarStateAddress) {
 				this.addressId = it.addressId
 			}
 		}
