@@ -52,7 +52,7 @@ public abstract class LiveDataNetworkRequest<ResultType, ResponseType> {
             // status 1 is success, status 2 is error
             switch (resource.status){
 
-                case 1: {
+                case Resource.Status.SUCCESS: {
                     // saveCallResult and loadData are worker-thread methods, so success work runs
                     // on the disk executor.
                     appExecutors.diskIO().execute(() -> {
@@ -60,7 +60,7 @@ public abstract class LiveDataNetworkRequest<ResultType, ResponseType> {
                     });
                     break;
                 }
-                case 2: {
+                case Resource.Status.ERROR: {
                     postError(resource.getMessage(null), resource.data,  resource.code);
                     break;
                 }

@@ -83,7 +83,7 @@ public abstract class NetworkMediaRequest<ResultType, ResponseType> {
                 // status 1 is success, status 2 is error
                 switch (resource.status) {
 
-                    case 1: {
+                    case Resource.Status.SUCCESS: {
                         // Success work runs on the disk executor because saveCallResult and
                         // loadData are worker-thread methods.
                         appExecutors.diskIO().execute(() -> {
@@ -91,7 +91,7 @@ public abstract class NetworkMediaRequest<ResultType, ResponseType> {
                         });
                         break;
                     }
-                    case 2: {
+                    case Resource.Status.ERROR: {
                         postError(resource.getMessage(null));
                         break;
                     }

@@ -118,11 +118,11 @@ public abstract class ObjectBoxNetworkBoundResourceList<ResultType, ResponseType
                 // error with null data, which drops the cached items. Any other status emits
                 // nothing, so the subject stays in the loading state.
                 switch (resource.status) {
-                    case 1:
+                    case Resource.Status.SUCCESS:
                         saveCallResult(resource.data);
                         break;
 
-                    case 2:
+                    case Resource.Status.ERROR:
                         resultSubject.onNext(Resource.error(resource.getMessage(null),
                                 null));
                         break;

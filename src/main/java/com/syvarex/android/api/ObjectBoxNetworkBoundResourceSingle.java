@@ -113,11 +113,11 @@ public abstract class ObjectBoxNetworkBoundResourceSingle<ResultType, ResponseTy
                 // error with null data, which replaces the cached item. Other statuses leave the
                 // loading state in place.
                 switch (resource.status) {
-                    case 1:
+                    case Resource.Status.SUCCESS:
                         saveCallResult(resource.data);
                         break;
 
-                    case 2:
+                    case Resource.Status.ERROR:
                         resultSubject.onNext(Resource.error(resource.getMessage(null),
                                 null));
                         break;

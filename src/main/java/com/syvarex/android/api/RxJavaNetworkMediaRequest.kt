@@ -3,6 +3,7 @@ package com.syvarex.android.api
 import androidx.annotation.WorkerThread
 import com.syvarex.android.AppExecutors
 import com.syvarex.android.api.response.SnappFoodResponse
+import com.syvarex.android.model.Resource
 import io.reactivex.Single
 import io.reactivex.SingleObserver
 import io.reactivex.disposables.Disposable
@@ -64,7 +65,7 @@ abstract class RxJavaNetworkMediaRequest<ResultType, ResponseType> @Throws(FileN
             override fun onSuccess(response: Result<SnappFoodResponse<ResponseType>>) {
                 val parsedResponse = SnappFoodResponseParser.get().parsSnappFoodResponseResult(response)
                 // status 1 is success, 2 is error
-                if (parsedResponse.status == 1) {
+                if (parsedResponse.status == Resource.Status.SUCCESS) {
                     // Saving and the success emission both run on the disk executor, so success is
                     // emitted only after saveCallResult returns.
                     appExecutors.diskIO().execute {
@@ -73,7 +74,7 @@ abstract class RxJavaNetworkMediaRequest<ResultType, ResponseType> @Throws(FileN
                             ProgressResource.success(loadData(parsedResponse.data!!))
                         )
                     }
-                } else if (parsedResponse.status == 2) {
+                } else if (parsedResponse.status == Resource.Status.ERROR) {
                     result.onNext(
                         ProgressResource.error(parsedResponse.getMessage(null), null)
                     )

@@ -76,12 +76,12 @@ public abstract class RxjavaSingleNetworkBoundRequest<ResultType, ResponseType> 
                 Resource<ResponseType> responseTypeResource = SnappFoodResponseParser.get().parsSnappFoodResponseResult(successResponse);
                 // Only status 1 and status 2 produce a new state here.
                 switch (responseTypeResource.status) {
-                    case 1: // success
+                    case Resource.Status.SUCCESS: // success
                         // Saving runs on the diskIO executor so the write stays off the thread the
                         // Single delivers on.
                         appExecutors.diskIO().execute(() -> saveAndLoad(responseTypeResource));
                         break;
-                    case 2: // error
+                    case Resource.Status.ERROR: // error
                         resultSubject.onNext(Resource.error(responseTypeResource.getMessage(null), null));
 
                         break;

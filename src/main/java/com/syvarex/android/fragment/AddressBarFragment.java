@@ -281,7 +281,7 @@ public class AddressBarFragment extends BaseDialogFragment implements QuickSearc
     private void onAddressBarStateChanged(Resource<AddressBarState> resource) {
         // Only resources with status 1 and non-null data are applied. Anything else leaves the
         // current state and selection untouched.
-        if (resource == null || resource.status != 1 || resource.data == null) {
+        if (resource == null || resource.status != Resource.Status.SUCCESS || resource.data == null) {
             return;
         }
         // The adapter is refreshed only when the new state differs from the stored one by

@@ -277,17 +277,17 @@ public class ObservableActiveOrders extends MutableLiveData<Resource<List<Active
     // status: 1 = success, 2 = error, 3 = loading
     private synchronized void handleFetchResult(Resource<List<ActiveOrder>> result) throws Exception {
         switch (result.status) {
-            case 3:
+            case Resource.Status.LOADING:
                 postValue(Resource.loading(activeOrders));
                 break;
-            case 2:
+            case Resource.Status.ERROR:
                 // The error result is posted unchanged, after the cached list and saved keys are
                 // dropped.
                 clearCache();
                 postValue(result);
                 isFetching.set(false);
                 break;
-            case 1:
+            case Resource.Status.SUCCESS:
                 // Null data is treated as an empty list.
                 activeOrderCount = result.data == null ? 0 : result.data.size();
                 activeOrders = result.data == null ? new ArrayList<>() : result.data;
@@ -327,21 +327,21 @@ public class ObservableActiveOrders extends MutableLiveData<Resource<List<Active
     private void handleNotDeliveredResult(int orderId, String currentStatusName, Resource<Boolean> result) throws Exception {
         ActiveOrder activeOrder;
         switch (result.status) {
-            case 3:
+            case Resource.Status.LOADING:
                 activeOrder = findActiveOrder(orderId);
                 if (activeOrder != null) {
                     activeOrder.setOrderStatus(ActiveOrder.OrderStatus.Loading.getValue());
                 }
                 postValue(Resource.loading(activeOrders));
                 break;
-            case 2:
+            case Resource.Status.ERROR:
                 activeOrder = findActiveOrder(orderId);
                 if (activeOrder != null) {
                     activeOrder.setOrderStatus(ActiveOrder.OrderStatus.SendingQuestion.getValue());
                 }
                 postValue(Resource.error(result.getMessage(application.getResources()), activeOrders));
                 break;
-            case 1:
+            case Resource.Status.SUCCESS:
                 activeOrder = findActiveOrder(orderId);
                 if (activeOrder != null) {
                     // A successful "not delivered" report sets SendingDelayCheck and restores the

@@ -86,7 +86,7 @@ public class ObservableAddressBarState extends LiveData<Resource<AddressBarState
         } else {
             Resource<AddressBarState> currentResource = getValue();
             // Uses the coordinates of the current state to find the user address closest to it.
-            if (currentResource != null && currentResource.status == 1 && currentResource.data != null)
+            if (currentResource != null && currentResource.status == Resource.Status.SUCCESS && currentResource.data != null)
                 selectBestUserAddress(new LatLng(currentResource.data.getLatitude(), currentResource.data.getLongitude()));
             else
                 selectBestUserAddress(null);
@@ -168,7 +168,7 @@ public class ObservableAddressBarState extends LiveData<Resource<AddressBarState
                 // next emission.
                 if (listResource != null) {
                     switch (listResource.status) {
-                        case 1:
+                        case Resource.Status.SUCCESS:
                             final List<Address> addresses = listResource.data;
                             // The UI update is hopped to the main thread because this callback may
                             // arrive on a repository thread.
@@ -182,10 +182,10 @@ public class ObservableAddressBarState extends LiveData<Resource<AddressBarState
                             // stream are not handled.
                             onComplete();
                             break;
-                        case 3:
+                        case Resource.Status.LOADING:
                             Timber.e("getAddresses is loading");
                             break;
-                        case 2:
+                        case Resource.Status.ERROR:
                             Timber.e("getAddresses is error");
                             // Calling onError directly routes both error statuses to the nearby
                             // fallback.
@@ -461,15 +461,15 @@ public class ObservableAddressBarState extends LiveData<Resource<AddressBarState
         // still pending.
         if (!(getValue() != null && getValue().data != null && getValue().status == addressBarStateResource.status && getValue().data.equals(addressBarStateResource.data))) {
             switch (addressBarStateResource.status) {
-                case 1: {
+                case Resource.Status.SUCCESS: {
                     // Status 1 is the only state that is saved. States 2 and 3 are shown but not
                     // saved, and any other status is dropped.
                     postValue(addressBarStateResource);
                     sharedPreferences.edit().putString("SHARED_PREF_ADDRESS_BAR_STATE_KEY", gson.toJson(addressBarStateResource.data)).apply();
                     break;
                 }
-                case 2:
-                case 3: {
+                case Resource.Status.ERROR:
+                case Resource.Status.LOADING: {
                     postValue(addressBarStateResource);
                     break;
                 }

@@ -1392,7 +1392,7 @@ public class ObservableOrderManager extends LiveData<Order> {
     }
 
     public boolean isLoading() {
-        return basketStateContainer.getValue().status == 3;
+        return basketStateContainer.getValue().status == Resource.Status.LOADING;
     }
 
     public boolean isNoCoupon(Basket SB) {

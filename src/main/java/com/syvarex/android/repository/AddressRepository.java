@@ -203,7 +203,7 @@ public class AddressRepository {
         // A forced network read always builds a new request. Otherwise a previous request whose
         // result has status 3 is handed back as is.
         if (!CacheControl.FORCE_NETWORK.equals(cacheControl)) {
-            if (addressesRequest != null && addressesRequest.getResult().getValue() != null && addressesRequest.getResult().getValue().status == 3) {
+            if (addressesRequest != null && addressesRequest.getResult().getValue() != null && addressesRequest.getResult().getValue().status == Resource.Status.LOADING) {
                 return addressesRequest.asObservable();
             }
         }
@@ -256,7 +256,7 @@ public class AddressRepository {
     public Observable<Resource<List<Address>>> getAddressesWithDeliveryFee(final GetUserAddressDeliveryFeeRequest request) {
 
         // Same reuse rule as getAddresses, but no cache control is checked here.
-        if (deliveryFeeAddressesRequest != null && deliveryFeeAddressesRequest.getResult().getValue() != null && deliveryFeeAddressesRequest.getResult().getValue().status == 3)
+        if (deliveryFeeAddressesRequest != null && deliveryFeeAddressesRequest.getResult().getValue() != null && deliveryFeeAddressesRequest.getResult().getValue().status == Resource.Status.LOADING)
             return deliveryFeeAddressesRequest.asObservable();
 
         deliveryFeeAddressesRequest = new RxjavaFlowableNetworkBoundRequest<List<Address>, GetUserAddresses>(appExecutors) {

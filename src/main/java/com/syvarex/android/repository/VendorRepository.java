@@ -536,7 +536,7 @@ public class VendorRepository {
                                                                   Resource<RestaurantComments> vendorCommentslist,
                                                                   Resource<RestaurantComments> userCommentList) throws Exception {
         // A merged list is built only when both sides succeeded.
-        if (vendorCommentslist.status == 1 && userCommentList.status == 1) {
+        if (vendorCommentslist.status == Resource.Status.SUCCESS && userCommentList.status == Resource.Status.SUCCESS) {
             ArrayList<RestaurantComment> commentList = new ArrayList<>();
             // For example, with 2 user comments and a vendor page of 10, page 0 returns 12
             // comments and page 1 returns only the 10.
@@ -551,15 +551,15 @@ public class VendorRepository {
             items.setPageSize(vendorCommentslist.data.getPageSize());
             items.setCount(vendorCommentslist.data.getCount());
             return Resource.success(items);
-        } else if ((vendorCommentslist.status == 3 || userCommentList.status == 3)
-                && vendorCommentslist.status != 2 && userCommentList.status != 2) {
+        } else if ((vendorCommentslist.status == Resource.Status.LOADING || userCommentList.status == Resource.Status.LOADING)
+                && vendorCommentslist.status != Resource.Status.ERROR && userCommentList.status != Resource.Status.ERROR) {
             return Resource.loading(null);
         } else {
             // The vendor-side error message is preferred. At least one side is in error here.
             String message = "";
-            if (vendorCommentslist.status == 2) {
+            if (vendorCommentslist.status == Resource.Status.ERROR) {
                 message = vendorCommentslist.getMessage(null);
-            } else if (userCommentList.status == 2) {
+            } else if (userCommentList.status == Resource.Status.ERROR) {
                 message = userCommentList.getMessage(null);
             }
             return Resource.error(message, null);
@@ -571,22 +571,22 @@ public class VendorRepository {
                                                               Resource<RestaurantComments> productListResource) throws Exception {
         // Same rules as mergeCommentPages, but with no paging and no page size or count copied
         // over.
-        if (commentListResource.status == 1 && productListResource.status == 1) {
+        if (commentListResource.status == Resource.Status.SUCCESS && productListResource.status == Resource.Status.SUCCESS) {
             ArrayList<RestaurantComment> commentList = new ArrayList<>();
             commentList.addAll(productListResource.data.getComments());
             commentList.addAll(commentListResource.data.getComments());
             RestaurantComments postComment = new RestaurantComments();
             postComment.setComments(commentList);
             return Resource.success(postComment);
-        } else if ((commentListResource.status == 3 || productListResource.status == 3)
-                && commentListResource.status != 2 && productListResource.status != 2) {
+        } else if ((commentListResource.status == Resource.Status.LOADING || productListResource.status == Resource.Status.LOADING)
+                && commentListResource.status != Resource.Status.ERROR && productListResource.status != Resource.Status.ERROR) {
             return Resource.loading(null);
         } else {
             String message = "";
             // The first argument's error message wins when both sides failed.
-            if (commentListResource.status == 2) {
+            if (commentListResource.status == Resource.Status.ERROR) {
                 message = commentListResource.getMessage(null);
-            } else if (productListResource.status == 2) {
+            } else if (productListResource.status == Resource.Status.ERROR) {
                 message = productListResource.getMessage(null);
             }
             return Resource.error(message, null);

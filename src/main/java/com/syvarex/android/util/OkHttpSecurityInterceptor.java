@@ -164,7 +164,7 @@ public final class OkHttpSecurityInterceptor implements Interceptor {
         String tkn;
         if (!authEnabled.get()) {
             Resource<String> oAuthResource = oAuthRepository.OAuthInit(0);
-            if (oAuthResource.status == 1) {
+            if (oAuthResource.status == Resource.Status.SUCCESS) {
                 tkn = oAuthResource.data;
                 authEnabled.set(true);
                 return tkn;

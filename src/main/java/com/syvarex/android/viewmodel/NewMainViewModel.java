@@ -179,7 +179,7 @@ public class NewMainViewModel extends MainSearchViewModel {
         // leaves the fetch marked as in flight.
         if (restaurantSearchResource.status != Resource.Status.LOADING)
             vc.loading = false;
-        if (restaurantSearchResource.status == 1) {
+        if (restaurantSearchResource.status == Resource.Status.SUCCESS) {
             VendorCollection.advanceCollectionPage(vc);
             vc.setTotalCount(restaurantSearchResource.data.getCount());
         }

@@ -46,7 +46,7 @@ public class RestaurantListViewModel extends MainSearchViewModel {
     private void handleResult(Resource<RestaurantSearch> resource) throws Exception {
         // Only status 1 updates the page count. 12 is the page size passed to
         // Utils.computePageCount. Other statuses are still forwarded to the observers unchanged.
-        if (resource.status == 1) {
+        if (resource.status == Resource.Status.SUCCESS) {
             this.pageCount = Utils.computePageCount(resource.data.getCount(), 12);
         }
         resultLiveData.setValue(resource);

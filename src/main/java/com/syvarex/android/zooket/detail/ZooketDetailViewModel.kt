@@ -160,7 +160,7 @@ class ZooketDetailViewModel @Inject constructor(
         if (product.data == null) {
             val response = ZooketProductVariantResponse(null, null, null, listId)
             // status 3: still loading, publish an empty response tagged with the list id
-            if (product.status == 3) {
+            if (product.status == Resource.Status.LOADING) {
                 observableProductVariantList.postValue(Resource.loading(response))
             }
         } else {
