@@ -20,6 +20,7 @@ import com.syvarex.android.dialog.ConfirmDialog;
 import com.syvarex.android.dialog.ErrorDialog;
 import com.syvarex.android.fragment.AddressBarFragment;
 import com.syvarex.android.model.AddressBarState;
+import com.syvarex.android.model.LocationState;
 import com.syvarex.android.ui.model.ResourceObserver;
 import com.syvarex.android.view.DelayedOnClickListener;
 import com.syvarex.android.view.LocaleAwareTextView;
@@ -307,7 +308,7 @@ public abstract class BaseAddressBarObservingActivity extends BaseActivity {
 		hideLoadingDialog(this.getClass().getSimpleName());
 		// Both the mode and the exact message must match before the prompt runs.
 		if (data.getMode() == AddressBarState.MODE_NEARBY &&
-			"FAILURE_NOT_AVAILABLE_MESSAGE".equals(message)) {
+			LocationState.FAILURE_NOT_AVAILABLE_MESSAGE.equals(message)) {
 
 			// Clearing the flag first stops the requestLocationPermissionIfNotSeen call below from
 			// prompting a second time with 4098.

@@ -161,7 +161,7 @@ public class AddressMapFragment extends BaseFragment implements OnMapReadyCallba
                     loadingDialog.dismiss();
                 }
                 // state 1 means a location was obtained
-                if (locationState != null && locationState.getState() == 1)
+                if (locationState != null && locationState.getState() == LocationState.SUCCESS)
                 {
                     location = locationState.getLocation();
                     currentLatLng = new LatLng(location.getLatitude(), location.getLongitude());

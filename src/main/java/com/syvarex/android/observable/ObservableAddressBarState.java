@@ -109,20 +109,20 @@ public class ObservableAddressBarState extends LiveData<Resource<AddressBarState
                 // acting on it.
                 locationLiveData.removeObserver(this);
                 if (locationState == null) {
-                    showLocationFailure("FAILURE_NOT_AVAILABLE_MESSAGE");
+                    showLocationFailure(LocationState.FAILURE_NOT_AVAILABLE_MESSAGE);
                     return;
                 }
                 // State 1 carries coordinates and state 3 is a timeout. Every other state is
                 // reported as not available.
                 switch (locationState.getState()) {
-                    case 1:
+                    case LocationState.SUCCESS:
                         setAddressBarState(Resource.success(new AddressBarStateNearby(locationState.getLatitude(), locationState.getLongitude())));
                         break;
-                    case 3:
-                        showLocationFailure("FAILURE_TIMED_OUT_MESSAGE");
+                    case LocationState.FAILURE_TIMED_OUT:
+                        showLocationFailure(LocationState.FAILURE_TIMED_OUT_MESSAGE);
                         break;
                     default:
-                        showLocationFailure("FAILURE_NOT_AVAILABLE_MESSAGE");
+                        showLocationFailure(LocationState.FAILURE_NOT_AVAILABLE_MESSAGE);
                         break;
                 }
             }
@@ -437,12 +437,12 @@ public class ObservableAddressBarState extends LiveData<Resource<AddressBarState
                     if (locationState != null) {
                         switch (locationState.getState()) {
 
-                            case 1:
+                            case LocationState.SUCCESS:
                                 loadAddressesByLocation(new LatLng(locationState.getLatitude(), locationState.getLongitude()));
                                 return;
 
-                            case 2:
-                            case 3:
+                            case LocationState.FAILURE_NOT_AVAILABLE:
+                            case LocationState.FAILURE_TIMED_OUT:
                                 loadAddressesByLocation(null);
 
                         }

@@ -62,7 +62,7 @@ public class AppInForegroundHandler implements ApplicationLifeCycleHandler {
           Timber.e("time is not valid");
           if (state != null) {
             switch (state.getState()) {
-              case 1:
+              case LocationState.SUCCESS:
                 if (state.getLocation() != null) {
                   if (addressBarState.isDistanceExceeded(state.getLatitude(), state.getLongitude())) {
                     selectAddressForLocationChange(addressBarState, new LatLng(state.getLatitude(), state.getLongitude()));
@@ -75,7 +75,7 @@ public class AppInForegroundHandler implements ApplicationLifeCycleHandler {
                   selectAddressWithoutLocation(addressBarState);
                 }
                 break;
-              case 3:
+              case LocationState.FAILURE_TIMED_OUT:
                 selectAddressWithoutLocation(addressBarState);
                 break;
               default:
@@ -91,7 +91,7 @@ public class AppInForegroundHandler implements ApplicationLifeCycleHandler {
           Timber.e("time is valid");
           if (state != null) {
             switch (state.getState()) {
-              case 1:
+              case LocationState.SUCCESS:
                 if (state.getLocation() != null) {
                   selectAddressForLocation(addressBarState, new LatLng(state.getLatitude(), state.getLongitude()));
                 } else {
