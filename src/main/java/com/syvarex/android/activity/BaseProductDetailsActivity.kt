@@ -180,8 +180,8 @@ open class BaseProductDetailsActivity : BaseProductActionsActivity(), OnItemSele
     fun setUpProductDetailListContent(keplerTag: String) {
         addTopImageItem()
         // type 1: non-variant product, type 2: variant product
-        productItems.add(if (foodVariationContainer.type == 1) createNonVariantItem() else createVariantItem())
-        if (foodVariationContainer.type == 2) {
+        productItems.add(if (foodVariationContainer.type == FoodVariationContainer.TYPE_NON_VARIATION) createNonVariantItem() else createVariantItem())
+        if (foodVariationContainer.type == FoodVariationContainer.TYPE_VARIATION) {
             productItems.addAll(createDescriptionItems())
         }
 

@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import com.syvarex.android.R
 import com.syvarex.android.helper.AnalyticsHelper
+import com.syvarex.android.model.FoodVariationContainer
 import com.syvarex.android.model.KeplerEvent
 import com.syvarex.android.viewmodel.ProductDetailsViewModel
 
@@ -18,7 +19,7 @@ class ProductDetailsActivity : BaseProductDetailsActivity() {
     override fun getPageTitle(): String {
         // Type 1 takes the title from nonVariation. Any other type uses the first variation's
         // product title.
-        return if (foodVariationContainer.type == 1) foodVariationContainer.nonVariation.title
+        return if (foodVariationContainer.type == FoodVariationContainer.TYPE_NON_VARIATION) foodVariationContainer.nonVariation.title
         else foodVariationContainer.getFirstVariation().getProductTitle()
     }
 
