@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat;
 import com.pnikosis.materialishprogress.ProgressWheel;
 import com.syvarex.android.AppExecutors;
 import com.syvarex.android.R;
+import com.syvarex.android.api.managers.UserManager;
 import com.syvarex.android.checkout.basket.NewBasketListActivity;
 import com.syvarex.android.dialog.ConfirmDialog;
 import com.syvarex.android.dialog.ErrorDialog;
@@ -444,7 +445,7 @@ public abstract class BaseProductActionsActivity extends BaseAddressBarObserving
                         public void onYes() {
                             Bundle bundle = new Bundle();
                             bundle.putInt("ARG_LAUNCHER_ACTIVITY", 7);
-                            IntentHelper.startActivityForResult(BaseProductActionsActivity.this, UserAuthenticationActivity.class, 238, bundle);
+                            IntentHelper.startActivityForResult(BaseProductActionsActivity.this, UserAuthenticationActivity.class, UserManager.REQUEST_CODE_USER_AUTHENTICATION_ACTIVITY, bundle);
                         }
 
                         @Override

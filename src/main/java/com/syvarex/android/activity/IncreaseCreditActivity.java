@@ -133,7 +133,7 @@ public class IncreaseCreditActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 238 is the request code passed by openLoginForResult. Both must change together.
-        if (requestCode == 238 && resultCode == RESULT_OK)
+        if (requestCode == UserManager.REQUEST_CODE_USER_AUTHENTICATION_ACTIVITY && resultCode == RESULT_OK)
             updateContentState();
     }
 
@@ -226,7 +226,7 @@ public class IncreaseCreditActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         // 238 must match the check in onActivityResult.
         bundle.putInt("ARG_LAUNCHER_ACTIVITY", 3);
-        IntentHelper.startLoginActivityForResult(this, 238, bundle);
+        IntentHelper.startLoginActivityForResult(this, UserManager.REQUEST_CODE_USER_AUTHENTICATION_ACTIVITY, bundle);
     }
 
     public final void setupListeners() {

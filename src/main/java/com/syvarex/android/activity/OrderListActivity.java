@@ -166,7 +166,7 @@ public class OrderListActivity extends BaseActivity {
         switch (requestCode){
             // This must match the request code given to startLoginActivityForResult in
             // onLoginActionClick.
-            case 238:
+            case UserManager.REQUEST_CODE_USER_AUTHENTICATION_ACTIVITY:
                 if (resultCode == Activity.RESULT_OK) {
                     showContent();
                     // After a successful login, showContent also hides the login holder, and the
@@ -198,7 +198,7 @@ public class OrderListActivity extends BaseActivity {
             case R.id.lnlUserLoginEmptyHolderActionButton:
                 Bundle bundle = new Bundle();
                 bundle.putInt("ARG_LAUNCHER_ACTIVITY", 4);
-                IntentHelper.startLoginActivityForResult(this,238, bundle);
+                IntentHelper.startLoginActivityForResult(this,UserManager.REQUEST_CODE_USER_AUTHENTICATION_ACTIVITY, bundle);
                 break;
         }
     }

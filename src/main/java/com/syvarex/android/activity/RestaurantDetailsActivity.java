@@ -36,6 +36,7 @@ import com.syvarex.android.MyApplication;
 import com.syvarex.android.R;
 import com.syvarex.android.adapter.ViewPagerAdapter;
 import com.syvarex.android.api.ApiConstants;
+import com.syvarex.android.api.managers.UserManager;
 import com.syvarex.android.api.response.VendorFavorite;
 import com.syvarex.android.dialog.ConfirmDialog;
 import com.syvarex.android.dialog.ErrorDialog;
@@ -451,7 +452,7 @@ public class RestaurantDetailsActivity extends BaseProductActionsActivity {
                     onBasketBarClicked();
                 }
                 break;
-            case 238:
+            case UserManager.REQUEST_CODE_USER_AUTHENTICATION_ACTIVITY:
                 // reload the vendor once the user has logged in
                 if (resultCode == RESULT_OK && userManager.isUserLogin()) {
                     ((RestaurantDetailsViewModel) viewModel).getVendor(basket, false);

@@ -80,7 +80,7 @@ public class UploadPhotoActivityStep1 extends BaseActivity {
 
         Bundle args = new Bundle();
         args.putInt("ARG_LAUNCHER_ACTIVITY", 5);
-        IntentHelper.startLoginActivityForResult(this, 238, args);
+        IntentHelper.startLoginActivityForResult(this, UserManager.REQUEST_CODE_USER_AUTHENTICATION_ACTIVITY, args);
     }
 
 
@@ -184,7 +184,7 @@ public class UploadPhotoActivityStep1 extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 238 is the request code used when starting the login screen
-        if (requestCode == 238 && resultCode == RESULT_OK) {
+        if (requestCode == UserManager.REQUEST_CODE_USER_AUTHENTICATION_ACTIVITY && resultCode == RESULT_OK) {
             // A cancelled or failed login leaves the empty holder visible.
             showContent();
         }

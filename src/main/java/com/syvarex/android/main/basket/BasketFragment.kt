@@ -186,7 +186,7 @@ class BasketFragment : BaseFragment() {
     private fun startLoginForResult(view: View) {
         val extras = Bundle()
         extras.putInt("ARG_LAUNCHER_ACTIVITY", 4)
-        IntentHelper.startLoginActivityForResult(activity, 238, extras)
+        IntentHelper.startLoginActivityForResult(activity, UserManager.REQUEST_CODE_USER_AUTHENTICATION_ACTIVITY, extras)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -17,6 +17,7 @@ import com.google.gson.Gson
 import com.squareup.picasso.Picasso
 import com.syvarex.android.R
 import com.syvarex.android.activity.BaseProductActionsActivity
+import com.syvarex.android.api.managers.UserManager
 import com.syvarex.android.api.response.VendorFavorite
 import com.syvarex.android.api.response.ZooketDetailsResponse
 import com.syvarex.android.api.response.ZooketProductVariantResponse
@@ -416,7 +417,7 @@ class ZooketDetailActivity : BaseProductActionsActivity(), OnZooketItemClickList
                 }
             }
             // reload the vendor once the user has logged in to mark it favourite
-            238 -> {
+            UserManager.REQUEST_CODE_USER_AUTHENTICATION_ACTIVITY -> {
                 if (Activity.RESULT_OK == resultCode && userManager.isUserLogin) {
                     loadDetails(false)
                 }

@@ -16,6 +16,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.syvarex.android.R
 import com.syvarex.android.activity.BaseProductActionsActivity
+import com.syvarex.android.api.managers.UserManager
 import com.syvarex.android.api.response.ZooketProductVariantResponse
 import com.syvarex.android.dialog.ConfirmDialog
 import com.syvarex.android.dialog.ErrorDialog
@@ -517,7 +518,7 @@ class ZooketProductListActivity : BaseProductActionsActivity() {
                     onBasketBarClicked()
                 }
             }
-            238 -> {
+            UserManager.REQUEST_CODE_USER_AUTHENTICATION_ACTIVITY -> {
                 if (Activity.RESULT_OK == resultCode && userManager.isUserLogin) {
                     (viewModel as ZooketDetailViewModel).getZooketDetailInfo(false, basket)
                 }

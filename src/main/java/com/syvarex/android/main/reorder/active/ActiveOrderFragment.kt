@@ -194,7 +194,7 @@ class ActiveOrderFragment : BaseFragment(), OnAcitveOrderItemClickListener {
                 putInt("ARG_LAUNCHER_ACTIVITY", 4)
             }
             IntentHelper.startLoginActivityForResult(
-                activity, 238, bundle
+                activity, UserManager.REQUEST_CODE_USER_AUTHENTICATION_ACTIVITY, bundle
             )
         }
     }

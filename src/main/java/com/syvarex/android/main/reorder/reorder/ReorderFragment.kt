@@ -110,7 +110,7 @@ class ReorderFragment : BaseFragment() {
                     // 238 is the request code matched in onActivityResult to load orders after a
                     // successful login.
                     bundle.putInt("ARG_LAUNCHER_ACTIVITY", 4)
-                    IntentHelper.startLoginActivityForResult(activity, 238, bundle)
+                    IntentHelper.startLoginActivityForResult(activity, UserManager.REQUEST_CODE_USER_AUTHENTICATION_ACTIVITY, bundle)
                 }
             }
         }
@@ -291,7 +291,7 @@ class ReorderFragment : BaseFragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 238) {
+        if (requestCode == UserManager.REQUEST_CODE_USER_AUTHENTICATION_ACTIVITY) {
             if (resultCode == Activity.RESULT_OK) {
                 showOrderList()
                 loadOrders()
