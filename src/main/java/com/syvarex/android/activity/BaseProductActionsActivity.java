@@ -444,7 +444,7 @@ public abstract class BaseProductActionsActivity extends BaseAddressBarObserving
                         @Override
                         public void onYes() {
                             Bundle bundle = new Bundle();
-                            bundle.putInt("ARG_LAUNCHER_ACTIVITY", 7);
+                            bundle.putInt(UserManager.ARG_LAUNCHER_ACTIVITY, UserManager.LAUNCHER_ACTIVITY_RESTAURANT_DETAILS);
                             IntentHelper.startActivityForResult(BaseProductActionsActivity.this, UserAuthenticationActivity.class, UserManager.REQUEST_CODE_USER_AUTHENTICATION_ACTIVITY, bundle);
                         }
 

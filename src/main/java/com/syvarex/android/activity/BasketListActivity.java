@@ -406,7 +406,7 @@ public class BasketListActivity extends BaseProductActionsActivity implements On
             // A guest's selected coupon is finalized before the login screen opens.
             orderManager.finalizeSelectedCoupon();
             Bundle bundle = new Bundle();
-            bundle.putInt("ARG_LAUNCHER_ACTIVITY", 2);
+            bundle.putInt(UserManager.ARG_LAUNCHER_ACTIVITY, UserManager.LAUNCHER_ACTIVITY_BASKET_LIST_ACTIVITY);
             IntentHelper.startLoginActivity(this, bundle);
         }
     }

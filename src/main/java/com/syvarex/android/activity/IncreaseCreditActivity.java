@@ -225,7 +225,7 @@ public class IncreaseCreditActivity extends BaseActivity {
     private void openLoginForResult(View view) {
         Bundle bundle = new Bundle();
         // 238 must match the check in onActivityResult.
-        bundle.putInt("ARG_LAUNCHER_ACTIVITY", 3);
+        bundle.putInt(UserManager.ARG_LAUNCHER_ACTIVITY, UserManager.LAUNCHER_ACTIVITY_INCREASE_CREDIT_ACTIVITY);
         IntentHelper.startLoginActivityForResult(this, UserManager.REQUEST_CODE_USER_AUTHENTICATION_ACTIVITY, bundle);
     }
 

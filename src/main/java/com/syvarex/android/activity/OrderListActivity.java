@@ -197,7 +197,7 @@ public class OrderListActivity extends BaseActivity {
         switch (view.getId()){
             case R.id.lnlUserLoginEmptyHolderActionButton:
                 Bundle bundle = new Bundle();
-                bundle.putInt("ARG_LAUNCHER_ACTIVITY", 4);
+                bundle.putInt(UserManager.ARG_LAUNCHER_ACTIVITY, UserManager.LAUNCHER_ACTIVITY_ORDER_LIST_ACTIVITY);
                 IntentHelper.startLoginActivityForResult(this,UserManager.REQUEST_CODE_USER_AUTHENTICATION_ACTIVITY, bundle);
                 break;
         }

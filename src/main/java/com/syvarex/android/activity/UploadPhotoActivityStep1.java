@@ -79,7 +79,7 @@ public class UploadPhotoActivityStep1 extends BaseActivity {
     private void startLoginForResult(View view) {
 
         Bundle args = new Bundle();
-        args.putInt("ARG_LAUNCHER_ACTIVITY", 5);
+        args.putInt(UserManager.ARG_LAUNCHER_ACTIVITY, UserManager.LAUNCHER_ACTIVITY_UPLOAD_IMAGE);
         IntentHelper.startLoginActivityForResult(this, UserManager.REQUEST_CODE_USER_AUTHENTICATION_ACTIVITY, args);
     }
 

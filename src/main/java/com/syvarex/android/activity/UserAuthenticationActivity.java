@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.syvarex.android.R;
+import com.syvarex.android.api.managers.UserManager;
 import com.syvarex.android.checkout.CheckoutActivity;
 import com.syvarex.android.dialog.ErrorDialog;
 import com.syvarex.android.fragment.BaseFragment;
@@ -39,7 +40,7 @@ public class UserAuthenticationActivity extends BaseActivity implements OnPresen
      * Defaults to 9 when the intent carries no ARG_LAUNCHER_ACTIVITY. No case in onUserLoggedIn
      * matches 9, so a successful login then leaves this screen open.
      */
-    public int launcherActivity = 9;
+    public int launcherActivity = UserManager.LAUNCHER_DEFAULT;
 
     @Override
     public String getPageTitle() {
@@ -52,8 +53,8 @@ public class UserAuthenticationActivity extends BaseActivity implements OnPresen
         setContentView(R.layout.activity_user_authentication);
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            if (bundle.containsKey("ARG_LAUNCHER_ACTIVITY")) {
-                launcherActivity = bundle.getInt("ARG_LAUNCHER_ACTIVITY");
+            if (bundle.containsKey(UserManager.ARG_LAUNCHER_ACTIVITY)) {
+                launcherActivity = bundle.getInt(UserManager.ARG_LAUNCHER_ACTIVITY);
             }
         }
         // The first fragment is also put on the back stack, so the entry count is at least 1
@@ -130,21 +131,21 @@ public class UserAuthenticationActivity extends BaseActivity implements OnPresen
         // Values 3, 4, 5, 7, 8 and 10 return a result to the caller. 1 clears the task and opens
         // the main screen. 2 goes to checkout. 6 waits for active orders first.
         switch (launcherActivity) {
-            case 1:
+            case UserManager.LAUNCHER_ACTIVITY_MAIN_PAGE_ACTIVITY:
                 IntentHelper.startActivityAndFinishThisByClearTopAndNewTask(UserAuthenticationActivity.this, NewMainActivity.class);
                 break;
-            case 2:
+            case UserManager.LAUNCHER_ACTIVITY_BASKET_LIST_ACTIVITY:
                 IntentHelper.startActivityAndFinishThis(this, CheckoutActivity.class);
                 break;
-            case 3:
-            case 4:
-            case 5:
-            case 7:
-            case 8:
-            case 10:
+            case UserManager.LAUNCHER_ACTIVITY_INCREASE_CREDIT_ACTIVITY:
+            case UserManager.LAUNCHER_ACTIVITY_ORDER_LIST_ACTIVITY:
+            case UserManager.LAUNCHER_ACTIVITY_UPLOAD_IMAGE:
+            case UserManager.LAUNCHER_ACTIVITY_RESTAURANT_DETAILS:
+            case UserManager.LAUNCHER_ACTIVITY_MUST_LOGIN_FAVORITE_REQUEST:
+            case UserManager.LAUNCHER_ADDRESS_BAR_FRAGMENT:
                 IntentHelper.finishActivityResultWithAnimation(UserAuthenticationActivity.this);
                 break;
-            case 6:
+            case UserManager.LAUNCHER_ACTIVITY_SPLASH_FOLLOW_ORDER_DEEP_LINK:
                 // The fetch is started before observing. The observer then reacts to the loading,
                 // success and error states of that fetch.
                 observableActiveOrders.fetchActiveOrders();

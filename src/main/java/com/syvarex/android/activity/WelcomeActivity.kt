@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.syvarex.android.R
 import com.syvarex.android.adapter.ViewPagerImageSliderAdapter
+import com.syvarex.android.api.managers.UserManager
 import com.syvarex.android.helper.IntentHelper
 import com.syvarex.android.model.SliderImage
 import com.syvarex.android.ui.model.ResourceObserver
@@ -107,7 +108,7 @@ class WelcomeActivity : BaseActivity() {
 
     private fun onSignInClicked(view: View) {
         IntentHelper.startLoginActivity(this, Bundle().apply {
-            putInt("ARG_LAUNCHER_ACTIVITY", 1)
+            putInt(UserManager.ARG_LAUNCHER_ACTIVITY, 1)
         })
     }
 }

@@ -237,7 +237,7 @@ public class AddressBarFragment extends BaseDialogFragment implements QuickSearc
                     2373);
         } else {
             Bundle bundle = new Bundle();
-            bundle.putInt("ARG_LAUNCHER_ACTIVITY", 10);
+            bundle.putInt(UserManager.ARG_LAUNCHER_ACTIVITY, UserManager.LAUNCHER_ADDRESS_BAR_FRAGMENT);
             IntentHelper.startLoginActivityForResult(AddressBarFragment.this, REQUEST_CODE_LOGIN, bundle);
         }
     }

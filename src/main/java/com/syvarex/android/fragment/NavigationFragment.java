@@ -285,7 +285,7 @@ public class NavigationFragment extends BaseDialogFragment {
 			// Login is opened with ARG_LAUNCHER_ACTIVITY set to 1 in its bundle.
 			case ID_ENTER_OR_REGISTER:
 				Bundle bundle = new Bundle();
-				bundle.putInt("ARG_LAUNCHER_ACTIVITY", 1);
+				bundle.putInt(UserManager.ARG_LAUNCHER_ACTIVITY, UserManager.LAUNCHER_ACTIVITY_MAIN_PAGE_ACTIVITY);
 				IntentHelper.startLoginActivity(getActivity(), bundle);
 				break;
 			case ID_CAMPAIGNS:

@@ -417,7 +417,7 @@ class CheckoutAddressFragment : BaseDialogFragment() {
                     2373)
         } else {
             val bundle = Bundle()
-            bundle.putInt("ARG_LAUNCHER_ACTIVITY", 10)
+            bundle.putInt(UserManager.ARG_LAUNCHER_ACTIVITY, 10)
 
             IntentHelper.startLoginActivityForResult(this, REQUEST_CODE_LOGIN, bundle)
         }
@@ -430,7 +430,7 @@ class CheckoutAddressFragment : BaseDialogFragment() {
                     2373)
         } else {
             val bundle = Bundle()
-            bundle.putInt("ARG_LAUNCHER_ACTIVITY", 10)
+            bundle.putInt(UserManager.ARG_LAUNCHER_ACTIVITY, 10)
             IntentHelper.startLoginActivityForResult(this, REQUEST_CODE_LOGIN, bundle)
         }
     }

@@ -623,7 +623,7 @@ class NewBasketListActivity : BaseProductActionsActivity(),
             // A guest's selected coupon is finalized before leaving for login.
             orderManager.finalizeSelectedCoupon(basket)
             val bundle = Bundle()
-            bundle.putInt("ARG_LAUNCHER_ACTIVITY", 2)
+            bundle.putInt(UserManager.ARG_LAUNCHER_ACTIVITY, UserManager.LAUNCHER_ACTIVITY_BASKET_LIST_ACTIVITY)
             IntentHelper.startLoginActivity(this, bundle)
         }
     }

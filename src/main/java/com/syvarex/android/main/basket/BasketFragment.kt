@@ -185,7 +185,7 @@ class BasketFragment : BaseFragment() {
 
     private fun startLoginForResult(view: View) {
         val extras = Bundle()
-        extras.putInt("ARG_LAUNCHER_ACTIVITY", 4)
+        extras.putInt(UserManager.ARG_LAUNCHER_ACTIVITY, 4)
         IntentHelper.startLoginActivityForResult(activity, UserManager.REQUEST_CODE_USER_AUTHENTICATION_ACTIVITY, extras)
     }
 

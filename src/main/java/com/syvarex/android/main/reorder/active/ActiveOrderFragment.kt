@@ -191,7 +191,7 @@ class ActiveOrderFragment : BaseFragment(), OnAcitveOrderItemClickListener {
         // Only the login action button starts the login flow.
         if (v.id == com.syvarex.android.play.R.id.lnlUserLoginEmptyHolderActionButton) {
             val bundle = Bundle().apply {
-                putInt("ARG_LAUNCHER_ACTIVITY", 4)
+                putInt(UserManager.ARG_LAUNCHER_ACTIVITY, UserManager.LAUNCHER_ACTIVITY_ORDER_LIST_ACTIVITY)
             }
             IntentHelper.startLoginActivityForResult(
                 activity, UserManager.REQUEST_CODE_USER_AUTHENTICATION_ACTIVITY, bundle

@@ -109,7 +109,7 @@ class ReorderFragment : BaseFragment() {
                     val bundle = Bundle()
                     // 238 is the request code matched in onActivityResult to load orders after a
                     // successful login.
-                    bundle.putInt("ARG_LAUNCHER_ACTIVITY", 4)
+                    bundle.putInt(UserManager.ARG_LAUNCHER_ACTIVITY, UserManager.LAUNCHER_ACTIVITY_ORDER_LIST_ACTIVITY)
                     IntentHelper.startLoginActivityForResult(activity, UserManager.REQUEST_CODE_USER_AUTHENTICATION_ACTIVITY, bundle)
                 }
             }
