@@ -127,7 +127,7 @@ public class AddressListActivity extends BaseActivity {
                         bundle.putParcelable("ARG_ADDRESS", address);
                         // Add and edit both use request code 2373, so a result cannot be told
                         // apart by its request code alone.
-                        IntentHelper.startActivityForResult(AddressListActivity.this, AddOrEditAddressActivityNew.class, 2373, bundle);
+                        IntentHelper.startActivityForResult(AddressListActivity.this, AddOrEditAddressActivityNew.class, AddOrEditAddressActivityNew.REQUEST_CODE_ADD_OR_EDIT_ADDRESS, bundle);
                     }
                 }
         );
@@ -142,7 +142,7 @@ public class AddressListActivity extends BaseActivity {
     }
 
     private void openAddAddress(View v) {
-        IntentHelper.startActivityForResult(AddressListActivity.this, AddOrEditAddressActivityNew.class, 2373);
+        IntentHelper.startActivityForResult(AddressListActivity.this, AddOrEditAddressActivityNew.class, AddOrEditAddressActivityNew.REQUEST_CODE_ADD_OR_EDIT_ADDRESS);
     }
 
     public final void observeAddresses() {

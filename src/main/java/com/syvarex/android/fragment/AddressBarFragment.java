@@ -176,7 +176,7 @@ public class AddressBarFragment extends BaseDialogFragment implements QuickSearc
                 // Add and edit share code 2373. onActivityResult only reacts when the result
                 // reports a newly created address.
                 IntentHelper.startActivityForResult(AddressBarFragment.this, AddOrEditAddressActivityNew.class,
-                        2373, bundle);
+                        AddOrEditAddressActivityNew.REQUEST_CODE_ADD_OR_EDIT_ADDRESS, bundle);
 
             }
 
@@ -211,7 +211,7 @@ public class AddressBarFragment extends BaseDialogFragment implements QuickSearc
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 2373: {
+            case AddOrEditAddressActivityNew.REQUEST_CODE_ADD_OR_EDIT_ADDRESS: {
                 // Selects an address only for a newly created one. Edit results and cancellations
                 // leave the selection alone.
                 if (resultCode == Activity.RESULT_OK && data != null && data.getExtras() != null && data.getBooleanExtra("ARG_IS_ADDRESS_CREATED", false)) {
@@ -234,7 +234,7 @@ public class AddressBarFragment extends BaseDialogFragment implements QuickSearc
     private void startAddOrLogin(View view) {
         if (userManager.isUserLogin()) {
             IntentHelper.startActivityForResult(AddressBarFragment.this, AddOrEditAddressActivityNew.class,
-                    2373);
+                    AddOrEditAddressActivityNew.REQUEST_CODE_ADD_OR_EDIT_ADDRESS);
         } else {
             Bundle bundle = new Bundle();
             bundle.putInt(UserManager.ARG_LAUNCHER_ACTIVITY, UserManager.LAUNCHER_ADDRESS_BAR_FRAGMENT);

@@ -217,7 +217,7 @@ public class AddressPickerListFragment extends BaseFragment {
                         IntentHelper.startActivityForResult(
                                 getActivity(),
                                 AddOrEditAddressActivityNew.class,
-                                2373,
+                                AddOrEditAddressActivityNew.REQUEST_CODE_ADD_OR_EDIT_ADDRESS,
                                 params
                         );
                     }
@@ -446,7 +446,7 @@ public class AddressPickerListFragment extends BaseFragment {
         IntentHelper.startActivityForResult(
                 getActivity(),
                 AddOrEditAddressActivityNew.class,
-                2373
+                AddOrEditAddressActivityNew.REQUEST_CODE_ADD_OR_EDIT_ADDRESS
         );
     }
 

@@ -139,7 +139,7 @@ class CheckoutAddressFragment : BaseDialogFragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // 2373 is the request code used when launching the add or edit address screen below.
-        if (requestCode == 2373 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == AddOrEditAddressActivityNew.REQUEST_CODE_ADD_OR_EDIT_ADDRESS && resultCode == Activity.RESULT_OK) {
 
             data ?: return
 
@@ -380,7 +380,7 @@ class CheckoutAddressFragment : BaseDialogFragment() {
                 IntentHelper.startActivityForResult(
                         this@CheckoutAddressFragment,
                         AddOrEditAddressActivityNew::class.java,
-                        2373,
+                        AddOrEditAddressActivityNew.REQUEST_CODE_ADD_OR_EDIT_ADDRESS,
                         bundle)
             }
 
@@ -414,7 +414,7 @@ class CheckoutAddressFragment : BaseDialogFragment() {
             // Logged-out users are sent to login first instead of straight to the address form.
             activity?.startActivityForResult(
                     Intent(context, AddOrEditAddressActivityNew::class.java),
-                    2373)
+                    AddOrEditAddressActivityNew.REQUEST_CODE_ADD_OR_EDIT_ADDRESS)
         } else {
             val bundle = Bundle()
             bundle.putInt(UserManager.ARG_LAUNCHER_ACTIVITY, 10)
@@ -427,7 +427,7 @@ class CheckoutAddressFragment : BaseDialogFragment() {
         if (userManager.isUserLogin()) {
             activity?.startActivityForResult(
                     Intent(context, AddOrEditAddressActivityNew::class.java),
-                    2373)
+                    AddOrEditAddressActivityNew.REQUEST_CODE_ADD_OR_EDIT_ADDRESS)
         } else {
             val bundle = Bundle()
             bundle.putInt(UserManager.ARG_LAUNCHER_ACTIVITY, 10)
