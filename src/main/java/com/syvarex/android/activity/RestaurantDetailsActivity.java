@@ -446,7 +446,7 @@ public class RestaurantDetailsActivity extends BaseProductActionsActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 9922:
+            case ObservableOrderManager.PRODUCT_DETAIL_REQUEST_CODE:
                 // Only a successful result continues with the basket bar action.
                 if (resultCode == RESULT_OK) {
                     onBasketBarClicked();

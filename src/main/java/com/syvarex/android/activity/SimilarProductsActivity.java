@@ -238,7 +238,7 @@ public class SimilarProductsActivity extends BaseProductActionsActivity {
                 loadProducts();
                 break;
             // Only a RESULT_OK result retries the basket bar action. Any other result is dropped.
-            case 9922:
+            case ObservableOrderManager.PRODUCT_DETAIL_REQUEST_CODE:
                 if (resultCode == RESULT_OK)
                     onBasketBarClicked();
                 break;

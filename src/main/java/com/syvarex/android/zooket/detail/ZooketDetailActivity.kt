@@ -34,6 +34,7 @@ import com.syvarex.android.model.PreOrderDateGroup
 import com.syvarex.android.model.PreOrderDateItem
 import com.syvarex.android.model.Restaurant
 import com.syvarex.android.model.SearchResultProduct
+import com.syvarex.android.observable.ObservableOrderManager
 import com.syvarex.android.ui.model.ResourceObserver
 import com.syvarex.android.util.toGone
 import com.syvarex.android.util.toVisible
@@ -411,7 +412,7 @@ class ZooketDetailActivity : BaseProductActionsActivity(), OnZooketItemClickList
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             // a product detail asked to go on to the basket
-            9922 -> {
+            ObservableOrderManager.PRODUCT_DETAIL_REQUEST_CODE -> {
                 if (Activity.RESULT_OK == resultCode) {
                     onBasketBarClicked()
                 }

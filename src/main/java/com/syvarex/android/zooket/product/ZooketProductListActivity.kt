@@ -26,6 +26,7 @@ import com.syvarex.android.helper.ValidatorHelper
 import com.syvarex.android.model.BasketAction
 import com.syvarex.android.model.Food
 import com.syvarex.android.model.KeplerEvent
+import com.syvarex.android.observable.ObservableOrderManager
 import com.syvarex.android.ui.model.ResourceObserver
 import com.syvarex.android.util.toGone
 import com.syvarex.android.util.toVisible
@@ -513,7 +514,7 @@ class ZooketProductListActivity : BaseProductActionsActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
-            9922 -> {
+            ObservableOrderManager.PRODUCT_DETAIL_REQUEST_CODE -> {
                 if (Activity.RESULT_OK == resultCode) {
                     onBasketBarClicked()
                 }

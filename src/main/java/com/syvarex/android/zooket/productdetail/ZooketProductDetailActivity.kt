@@ -12,6 +12,7 @@ import com.syvarex.android.api.response.ZooketProductVariantResponse
 import com.syvarex.android.dialog.ErrorDialog
 import com.syvarex.android.helper.IntentHelper
 import com.syvarex.android.model.KeplerEvent
+import com.syvarex.android.observable.ObservableOrderManager
 import com.syvarex.android.ui.model.ResourceObserver
 
 class ZooketProductDetailActivity : BaseProductDetailsActivity() {
@@ -31,7 +32,7 @@ class ZooketProductDetailActivity : BaseProductDetailsActivity() {
             val extras = Bundle()
             extras.putString(EXT_PRODUCT_ID, productVariationId)
             extras.putBoolean(EXT_FROM_SEARCH_RESULT, fromSearchResult)
-            IntentHelper.startActivityForResult(activity, ZooketProductDetailActivity::class.java, 9922, extras)
+            IntentHelper.startActivityForResult(activity, ZooketProductDetailActivity::class.java, ObservableOrderManager.PRODUCT_DETAIL_REQUEST_CODE, extras)
         }
     }
 

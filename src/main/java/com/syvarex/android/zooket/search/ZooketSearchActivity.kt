@@ -27,6 +27,7 @@ import com.syvarex.android.model.BasketAction
 import com.syvarex.android.model.Food
 import com.syvarex.android.model.SearchResultParent
 import com.syvarex.android.model.SearchResultProduct
+import com.syvarex.android.observable.ObservableOrderManager
 import com.syvarex.android.ui.model.ResourceObserver
 import com.syvarex.android.util.content
 import com.syvarex.android.util.toGone
@@ -327,7 +328,7 @@ class ZooketSearchActivity : BaseProductActionsActivity(), SearchFragmentControl
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // a product detail opened from a thumbnail asked to go on to the basket
-        if (requestCode == 9922 && Activity.RESULT_OK == resultCode) {
+        if (requestCode == ObservableOrderManager.PRODUCT_DETAIL_REQUEST_CODE && Activity.RESULT_OK == resultCode) {
             onBasketBarClicked()
         }
     }
