@@ -116,7 +116,7 @@ public class BasketListActivity extends BaseProductActionsActivity implements On
         super.onCreate(savedInstanceState);
         // The same context is set again in onResume, so it holds after returning from any screen
         // opened from here.
-        orderManager.setBasketContext(12);
+        orderManager.setBasketContext(ObservableOrderManager.CONTEXT_BASKET_LIST);
         setContentView(R.layout.activity_basket_list);
         // The restaurant must be set from the basket before loadOrderDescriptions runs, because
         // that request reads its vendor code. The title, events and minimum order also read it
@@ -572,7 +572,7 @@ public class BasketListActivity extends BaseProductActionsActivity implements On
     @Override
     public void onResume() {
         super.onResume();
-        orderManager.setBasketContext(12);
+        orderManager.setBasketContext(ObservableOrderManager.CONTEXT_BASKET_LIST);
         // The label is rebuilt on every resume because logging in happens in another activity
         // started from proceedToNextStep. Coming back logged in must switch the button to address
         // choice. The null check covers a resume before the views are bound.

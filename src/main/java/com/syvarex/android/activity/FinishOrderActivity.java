@@ -61,7 +61,7 @@ public class FinishOrderActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        orderManager.setBasketContext(10);
+        orderManager.setBasketContext(ObservableOrderManager.CONTEXT_FINISH_ORDER);
         setContentView(R.layout.activity_finish_order);
         basket = basketManager.getBasket(orderManager.getRestaurant());
         trackAdjustTokens();
@@ -70,7 +70,7 @@ public class FinishOrderActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        orderManager.setBasketContext(10);
+        orderManager.setBasketContext(ObservableOrderManager.CONTEXT_FINISH_ORDER);
     }
 
     /*

@@ -141,7 +141,7 @@ public class OrderConfirmationActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        orderManager.setBasketContext(14);
+        orderManager.setBasketContext(ObservableOrderManager.CONTEXT_ORDER_CONFIRMATION);
         setContentView(R.layout.activity_order_confirmation_new);
         analyticsHelper.sendAdjustEvent("old checkout page", "");
         colorMatrix.setSaturation(0);
@@ -947,7 +947,7 @@ public class OrderConfirmationActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // Set again on each resume, in case it changed while the screen was in the background.
-        orderManager.setBasketContext(14);
+        orderManager.setBasketContext(ObservableOrderManager.CONTEXT_ORDER_CONFIRMATION);
         viewModel.getUserCredit();
         // Paired with unbindService in onPause, so the binding lives only while the screen is in
         // the foreground.

@@ -169,7 +169,7 @@ public class RestaurantDetailsActivity extends BaseProductActionsActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The basket context is set before the layout and vendor setup that follow.
-        orderManager.setBasketContext(11);
+        orderManager.setBasketContext(ObservableOrderManager.CONTEXT_RESTAURANT_DETAILS);
         setContentView(R.layout.activity_restaurant_details);
 
         sendAnalyticsInfo();
@@ -199,7 +199,7 @@ public class RestaurantDetailsActivity extends BaseProductActionsActivity {
         super.onResume();
         // The basket context is applied again on every resume, so it holds once more after
         // returning from another screen.
-        orderManager.setBasketContext(11);
+        orderManager.setBasketContext(ObservableOrderManager.CONTEXT_RESTAURANT_DETAILS);
         lytBasketBarContainer.invalidate();
     }
 

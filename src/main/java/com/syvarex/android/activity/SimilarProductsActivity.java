@@ -264,7 +264,7 @@ public class SimilarProductsActivity extends BaseProductActionsActivity {
         super.onCreate(savedInstanceState);
         // Basket context 11 is set here and again in onResume, so it is applied again whenever
         // this screen comes back to the front.
-        orderManager.setBasketContext(11);
+        orderManager.setBasketContext(ObservableOrderManager.CONTEXT_RESTAURANT_DETAILS);
         // The layout has to be inflated before initializeUiComponent, which looks up views and
         // starts the loading animation.
         setContentView(R.layout.activity_similar_products);
@@ -341,7 +341,7 @@ public class SimilarProductsActivity extends BaseProductActionsActivity {
     @Override
     public void onResume() {
         super.onResume();
-        orderManager.setBasketContext(11);
+        orderManager.setBasketContext(ObservableOrderManager.CONTEXT_RESTAURANT_DETAILS);
     }
 
     @Override

@@ -692,7 +692,7 @@ class CheckoutActivity : BaseActivity(), OnMapReadyCallback {
         super.onCreate(savedInstanceState)
         // Set in both onCreate and onResume so the value is in place again after returning to this
         // screen.
-        mOrderManager.setBasketContext(14)
+        mOrderManager.setBasketContext(ObservableOrderManager.CONTEXT_ORDER_CONFIRMATION)
         setContentView(R.layout.activity_checkout)
         analyticsHelper.sendAdjustEvent("old checkout page", "")
         // basket must be assigned before getMapAsync, because onMapReady reads basket.vendor.
@@ -751,7 +751,7 @@ class CheckoutActivity : BaseActivity(), OnMapReadyCallback {
         super.onResume()
         if (checkout_staticMap != null)
             checkout_staticMap.onResume()
-        mOrderManager.setBasketContext(14)
+        mOrderManager.setBasketContext(ObservableOrderManager.CONTEXT_ORDER_CONFIRMATION)
         viewModel.getUserCredit()
 
     }

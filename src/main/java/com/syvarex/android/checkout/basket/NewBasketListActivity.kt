@@ -113,7 +113,7 @@ class NewBasketListActivity : BaseProductActionsActivity(),
 
     public override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        mOrderManager.setBasketContext(12)
+        mOrderManager.setBasketContext(ObservableOrderManager.CONTEXT_BASKET_LIST)
         setContentView(R.layout.activity_new_basket_list)
         mOrderManager.setRestaurant(basket.vendor)
         observeBasketItems()
@@ -330,7 +330,7 @@ class NewBasketListActivity : BaseProductActionsActivity(),
         super.onResume()
         // The basket context is set again on every resume, and the label is recomputed because the
         // login state can change while another screen is on top.
-        orderManager.setBasketContext(12)
+        orderManager.setBasketContext(ObservableOrderManager.CONTEXT_BASKET_LIST)
         if (userManager.isUserLogin) this.act_basketList_txtActionLabel.text =
             getString(R.string.next) else act_basketList_txtActionLabel.text =
             getString(R.string.enter) + " / " + getString(R.string.registerAndContinue)

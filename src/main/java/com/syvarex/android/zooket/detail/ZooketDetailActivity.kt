@@ -131,7 +131,7 @@ class ZooketDetailActivity : BaseProductActionsActivity(), OnZooketItemClickList
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        orderManager.setBasketContext(11)
+        orderManager.setBasketContext(ObservableOrderManager.CONTEXT_RESTAURANT_DETAILS)
         setContentView(R.layout.activity_zooket_detail)
         observeDetailInfo()
         observeFavorite()
@@ -143,7 +143,7 @@ class ZooketDetailActivity : BaseProductActionsActivity(), OnZooketItemClickList
     override fun onResume() {
         super.onResume()
         // Set again so that coming back from another vendor's screen restores this basket context.
-        orderManager.setBasketContext(11)
+        orderManager.setBasketContext(ObservableOrderManager.CONTEXT_RESTAURANT_DETAILS)
     }
 
     override fun initializeViewModel() {

@@ -412,12 +412,12 @@ class ZooketProductListActivity : BaseProductActionsActivity() {
         super.onResume()
         // Set again on resume so that returning from another screen restores this screen's basket
         // context.
-        orderManager.basketContext = 11
+        orderManager.basketContext = ObservableOrderManager.CONTEXT_RESTAURANT_DETAILS
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        orderManager.basketContext = 11
+        orderManager.basketContext = ObservableOrderManager.CONTEXT_RESTAURANT_DETAILS
         setContentView(R.layout.activity_zooket_product_list)
         // The first request goes out before the views and the observer exist. It uses the vendor,
         // category and deep-link values already in the fields.

@@ -40,7 +40,7 @@ class ZooketProductDetailActivity : BaseProductDetailsActivity() {
         super.onCreate(savedInstanceState)
         // The basket context is set before the views and observer are built. It is set again in
         // onResume so it is restored after returning from another screen.
-        orderManager.setBasketContext(11)
+        orderManager.setBasketContext(ObservableOrderManager.CONTEXT_RESTAURANT_DETAILS)
         initializeViews()
         setContentView(R.layout.activity_product_details)
         observeProductDetail()
@@ -48,7 +48,7 @@ class ZooketProductDetailActivity : BaseProductDetailsActivity() {
 
     override fun onResume() {
         super.onResume()
-        orderManager.setBasketContext(11)
+        orderManager.setBasketContext(ObservableOrderManager.CONTEXT_RESTAURANT_DETAILS)
     }
 
     override fun checkPassedData() {

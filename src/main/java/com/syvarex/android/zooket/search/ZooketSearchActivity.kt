@@ -86,7 +86,7 @@ class ZooketSearchActivity : BaseProductActionsActivity(), SearchFragmentControl
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        orderManager.setBasketContext(11)
+        orderManager.setBasketContext(ObservableOrderManager.CONTEXT_RESTAURANT_DETAILS)
         setContentView(R.layout.activity_zooket_search)
         observeSearchResults()
         observeBasketState()
@@ -95,7 +95,7 @@ class ZooketSearchActivity : BaseProductActionsActivity(), SearchFragmentControl
 
     override fun onResume() {
         super.onResume()
-        orderManager.setBasketContext(11)
+        orderManager.setBasketContext(ObservableOrderManager.CONTEXT_RESTAURANT_DETAILS)
     }
 
     override fun initializeViewModel() {
