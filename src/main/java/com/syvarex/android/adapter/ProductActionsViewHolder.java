@@ -78,7 +78,7 @@ public class ProductActionsViewHolder extends RecyclerView.ViewHolder {
             int finalAddButtonOffset = addButtonOffset;
 
             // count went from zero to one: slide the add button out and show the remove button
-            if (action.getAction() == 2 && finalCount == 1) {
+            if (action.getAction() == BasketAction.ACTION_ADD && finalCount == 1) {
 
                 checkStock(viewHolder, finalCount, itemCountInStock, resources);
                 viewHolder.imgRemoveFood.setEnabled(true);
@@ -96,7 +96,7 @@ public class ProductActionsViewHolder extends RecyclerView.ViewHolder {
                                                                R.drawable.svg_plus_no_bg_color : R.drawable.svg_plus_colored);
 
             // count went back to zero: slide the add button in and hide the remove button
-            } else if (action.getAction() == 3 && finalCount == 0) {
+            } else if (action.getAction() == BasketAction.ACTION_REMOVE && finalCount == 0) {
                 checkStock(viewHolder, finalCount, itemCountInStock, resources);
                 viewHolder.itemCountText.setVisibility(View.GONE);
                 viewHolder.imgRemoveFood.setEnabled(false);

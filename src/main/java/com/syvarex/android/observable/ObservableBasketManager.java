@@ -134,7 +134,7 @@ public class ObservableBasketManager extends MutableLiveData<HashMap<Food, Integ
     postValue(basket);
 
     // 2: food added to basket
-    basketSubject.onNext(Resource.success(new BasketAction(addedFood, 2)));
+    basketSubject.onNext(Resource.success(new BasketAction(addedFood, BasketAction.ACTION_ADD)));
 
     // The repository receives the new total, and it does so after observers and the subject have
     // been notified.
@@ -195,7 +195,7 @@ public class ObservableBasketManager extends MutableLiveData<HashMap<Food, Integ
     postValue(basket);
 
     // 3: food removed from basket
-    basketSubject.onNext(Resource.success(new BasketAction(food, 3)));
+    basketSubject.onNext(Resource.success(new BasketAction(food, BasketAction.ACTION_REMOVE)));
   }
 
   /**

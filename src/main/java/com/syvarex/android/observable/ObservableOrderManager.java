@@ -1482,7 +1482,7 @@ public class ObservableOrderManager extends LiveData<Order> {
         analyticsHelper.setEvent("remove product", actionName);
         analyticsHelper.setEvent("remove badged product", oFood.getPopularityBadgeName());
         SB.removeProduct(oFood,  checkTopping, basketItemBox);
-        productActionsSubject.onNext(Resource.success(new BasketAction(oFood, 3)));
+        productActionsSubject.onNext(Resource.success(new BasketAction(oFood, BasketAction.ACTION_REMOVE)));
         if (basketContext <= CONTEXT_RESTAURANT_DETAILS) {
             scheduleCouponRefresh(SB);
         }
@@ -1738,7 +1738,7 @@ public class ObservableOrderManager extends LiveData<Order> {
         // Checks run in this order: disabled product, vendor state, pre-order time, stock,
         // capacity, toppings. The first failure is emitted and the product is not added.
         if (food.isDisabledUntil()) {
-            productActionsSubject.onNext(Resource.error(ADD_PRODUCT_STATE_PRODUCT_IS_DISABLED, new BasketAction(food, 2)));
+            productActionsSubject.onNext(Resource.error(ADD_PRODUCT_STATE_PRODUCT_IS_DISABLED, new BasketAction(food, BasketAction.ACTION_ADD)));
             return;
         }
 
@@ -1746,29 +1746,29 @@ public class ObservableOrderManager extends LiveData<Order> {
             case 1:
                 break;
             case 4:
-                productActionsSubject.onNext(Resource.error(ADD_PRODUCT_STATE_VENDOR_DOES_NOT_DELIVER, new BasketAction(food, 2)));
+                productActionsSubject.onNext(Resource.error(ADD_PRODUCT_STATE_VENDOR_DOES_NOT_DELIVER, new BasketAction(food, BasketAction.ACTION_ADD)));
                 return;
             // This state allows adding only when the restaurant has pre-order dates and one is
             // saved.
             case 2:
                 if (!hasPreOrderDates()) {
-                    productActionsSubject.onNext(Resource.error(ADD_PRODUCT_STATE_VENDOR_IS_CLOSED, new BasketAction(food, 2)));
+                    productActionsSubject.onNext(Resource.error(ADD_PRODUCT_STATE_VENDOR_IS_CLOSED, new BasketAction(food, BasketAction.ACTION_ADD)));
                     return;
                 }
 
                 if (!isPreOrderSaved(SB)) {
-                    productActionsSubject.onNext(Resource.error(ADD_PRODUCT_STATE_ORDER_TIME_NOT_SELECTED, new BasketAction(food, 2)));
+                    productActionsSubject.onNext(Resource.error(ADD_PRODUCT_STATE_ORDER_TIME_NOT_SELECTED, new BasketAction(food, BasketAction.ACTION_ADD)));
 
                     return;
                 }
                 break;
             default:
-                productActionsSubject.onNext(Resource.error(ADD_PRODUCT_STATE_VENDOR_IS_CLOSED, new BasketAction(food, 2)));
+                productActionsSubject.onNext(Resource.error(ADD_PRODUCT_STATE_VENDOR_IS_CLOSED, new BasketAction(food, BasketAction.ACTION_ADD)));
                 return;
         }
 
         if (hasPreOrderDates() && !hasPreOrderSelection(SB)) {
-            productActionsSubject.onNext(Resource.error(ADD_PRODUCT_STATE_ORDER_TIME_NOT_SELECTED, new BasketAction(food, 2)));
+            productActionsSubject.onNext(Resource.error(ADD_PRODUCT_STATE_ORDER_TIME_NOT_SELECTED, new BasketAction(food, BasketAction.ACTION_ADD)));
 
             return;
         }
@@ -1777,31 +1777,31 @@ public class ObservableOrderManager extends LiveData<Order> {
         // A stock of -1 means no limit. Example: stock 3 with 3 already in the basket gives 3 < 4,
         // so the add is rejected. Capacity below works the same way.
         if (getStockForProduct(food.getId()) >= 0 && getStockForProduct(food.getId()) < oldcount + productCount) {
-            productActionsSubject.onNext(Resource.error(ADD_PRODUCT_OUT_OF_STOCK, new BasketAction(food, 2)));
+            productActionsSubject.onNext(Resource.error(ADD_PRODUCT_OUT_OF_STOCK, new BasketAction(food, BasketAction.ACTION_ADD)));
             return;
         }
 
         if (food.getCapacity() >= 0 && food.getCapacity() < oldcount + productCount) {
-            productActionsSubject.onNext(Resource.error(ADD_PRODUCT_MORE_THAN_CAP, new BasketAction(food, 2)));
+            productActionsSubject.onNext(Resource.error(ADD_PRODUCT_MORE_THAN_CAP, new BasketAction(food, BasketAction.ACTION_ADD)));
             return;
         }
 
         // Products with topping groups are sent back for topping selection instead of being added
         // directly.
         if (shouldSelectToppings && food.getToppingGroups().size() > 0) {
-            productActionsSubject.onNext(Resource.error(ADD_PRODUCT_STATE_TOPPINGS_NOT_SELECTED, new BasketAction(food, 2)));
+            productActionsSubject.onNext(Resource.error(ADD_PRODUCT_STATE_TOPPINGS_NOT_SELECTED, new BasketAction(food, BasketAction.ACTION_ADD)));
 
             return;
         }
 
         if (!food.isToppingValid()) {
-            productActionsSubject.onNext(Resource.error(ADD_PRODUCT_STATE_INVALID_TOPPINGS, new BasketAction(food, 2)));
+            productActionsSubject.onNext(Resource.error(ADD_PRODUCT_STATE_INVALID_TOPPINGS, new BasketAction(food, BasketAction.ACTION_ADD)));
 
             return;
         }
 
         boolean shouldCheckSelectedCoupon = SB.addProduct(food, productCount, basketItemBox);
-        productActionsSubject.onNext(Resource.success(new BasketAction(food, 2)));
+        productActionsSubject.onNext(Resource.success(new BasketAction(food, BasketAction.ACTION_ADD)));
 
         if (basketContext <= CONTEXT_RESTAURANT_DETAILS) {
             scheduleCouponRefresh(SB);
