@@ -18,6 +18,7 @@ import com.syvarex.android.helper.ValidatorHelper;
 import com.syvarex.android.model.Basket;
 import com.syvarex.android.model.Factor;
 import com.syvarex.android.model.KeplerEvent;
+import com.syvarex.android.model.OrderInfo;
 import com.syvarex.android.model.PopUp;
 import com.syvarex.android.model.Restaurant;
 import com.syvarex.android.observable.NewObservableBasketManager;
@@ -187,7 +188,7 @@ public class FinishOrderActivity extends BaseActivity {
                     getIntent().getStringExtra(ARG_PAYMENT_TYPE) :
                     "CASH";
             Factor factor = getIntent().getParcelableExtra(ARG_PAYMENT_FACTOR);
-            boolean onlineDelivered = "ONLINE".equals(paymentType) && restaurant.isOnlineDeliveryEnabled() ;
+            boolean onlineDelivered = OrderInfo.PAYMENT_TYPE_ONLINE.equals(paymentType) && restaurant.isOnlineDeliveryEnabled() ;
             invoice = new Invoice(factor, onlineDelivered);
         }
 

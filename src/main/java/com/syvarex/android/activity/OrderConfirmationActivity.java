@@ -51,6 +51,8 @@ import com.syvarex.android.model.Bank;
 import com.syvarex.android.model.BasketCommand;
 import com.syvarex.android.model.BasketState;
 import com.syvarex.android.model.KeplerEvent;
+import com.syvarex.android.model.OrderInfo;
+import com.syvarex.android.model.Restaurant;
 import com.syvarex.android.observable.ObservableBasketManager;
 import com.syvarex.android.observable.ObservableOrderManager;
 import com.syvarex.android.ui.model.ResourceObserver;
@@ -533,13 +535,13 @@ public class OrderConfirmationActivity extends BaseActivity {
 
         // If the list has 1 but not 3, or 3 but not 1, the switch is hidden and an explanatory
         // title is shown. Any other combination leaves the switch visible.
-        if (!paymentTypes.contains(3) &&
-                paymentTypes.contains(1)) {
+        if (!paymentTypes.contains(Restaurant.PAYMENT_TYPE_CASH) &&
+                paymentTypes.contains(Restaurant.PAYMENT_TYPE_ONLINE)) {
             pageTitleText.setText(getString(R.string.youDoNotPayWithOnlinePayment));
             choosePaymentTypeText.setVisibility(View.VISIBLE);
             paymentSwitch.setVisibility(View.GONE);
-        } else if (paymentTypes.contains(3) &&
-                !paymentTypes.contains(1)) {
+        } else if (paymentTypes.contains(Restaurant.PAYMENT_TYPE_CASH) &&
+                !paymentTypes.contains(Restaurant.PAYMENT_TYPE_ONLINE)) {
             // updateBasket sets the switch again right after this call, from the basket's
             // payment_type.
             paymentSwitch.setCheckedWithoutNotifyingListeners(false);
@@ -745,7 +747,7 @@ public class OrderConfirmationActivity extends BaseActivity {
                     // The switch is set from payment_type after the allowed types are applied, so
                     // the basket's choice wins over setPaymentTypes.
                     setPaymentTypes(basketState.getPayment_types());
-                    boolean usesCash = "CASH".equals(basketState.getBasket().getPayment_type());
+                    boolean usesCash = OrderInfo.PAYMENT_TYPE_CASH.equals(basketState.getBasket().getPayment_type());
                     if (usesCash) {
                         setCashPayment(false);
                     } else {

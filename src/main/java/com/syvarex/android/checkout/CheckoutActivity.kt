@@ -42,6 +42,8 @@ import com.syvarex.android.model.KeplerEvent
 import com.syvarex.android.model.AddressBarState
 import com.syvarex.android.model.AddressBarStateAddress
 import com.syvarex.android.api.response.Credit
+import com.syvarex.android.model.OrderInfo
+import com.syvarex.android.model.Restaurant
 import com.syvarex.android.observable.NewObservableBasketManager
 import com.syvarex.android.observable.ObservableOrderManager
 import com.syvarex.android.ui.model.ResourceObserver
@@ -345,16 +347,16 @@ class CheckoutActivity : BaseActivity(), OnMapReadyCallback {
     }
 
     private fun applyPaymentType(state: BasketState) {
-        if (state.basket.payment_type == "ONLINE") {
+        if (state.basket.payment_type == OrderInfo.PAYMENT_TYPE_ONLINE) {
             paymentOnlineSwitch.setChecked(true)
-        } else if (state.basket.payment_type == "CASH") {
+        } else if (state.basket.payment_type == OrderInfo.PAYMENT_TYPE_CASH) {
             paymentOnlineSwitch.setChecked(false)
         }
         setupPaymentSwitch(state.payment_types)
 
         // Any payment_type other than "CASH", including an unknown one, takes the online branch
         // and expands the bank list, while the switch above is left unchanged.
-        if ("CASH" == state.basket.payment_type) {
+        if (OrderInfo.PAYMENT_TYPE_CASH == state.basket.payment_type) {
             selectCashPayment(false)
         } else {
             selectOnlinePayment(false)
@@ -534,10 +536,10 @@ class CheckoutActivity : BaseActivity(), OnMapReadyCallback {
             }
         })
         // Lock the switch when only one of the two payment types is offered
-        if (!paymentTypes.contains(3) && paymentTypes.contains(1)) {
+        if (!paymentTypes.contains(Restaurant.PAYMENT_TYPE_CASH) && paymentTypes.contains(Restaurant.PAYMENT_TYPE_ONLINE)) {
             paymentOnlineSwitch.isEnabled = false
             paymentOnlineSwitch.setChecked(true)
-        } else if (paymentTypes.contains(3) && !paymentTypes.contains(1)) {
+        } else if (paymentTypes.contains(Restaurant.PAYMENT_TYPE_CASH) && !paymentTypes.contains(Restaurant.PAYMENT_TYPE_ONLINE)) {
             paymentOnlineSwitch.isEnabled = false
             paymentOnlineSwitch.setChecked(false)
         }
@@ -640,7 +642,7 @@ class CheckoutActivity : BaseActivity(), OnMapReadyCallback {
                     setCreditSwitch(data.basket.use_credit)
 
                     val gateways = data.gateways
-                    val isCashPayment = "CASH" == data.basket.payment_type
+                    val isCashPayment = OrderInfo.PAYMENT_TYPE_CASH == data.basket.payment_type
                     // Mirrors the server's payment type onto the switch without going through the
                     // onChange handler set in setupPaymentSwitch, so no SetPaymentType command is
                     // sent back.

@@ -45,6 +45,7 @@ import com.syvarex.android.model.FoodTopping;
 import com.syvarex.android.model.FoodVariationContainer;
 import com.syvarex.android.model.MenuCategory;
 import com.syvarex.android.model.Order;
+import com.syvarex.android.model.OrderInfo;
 import com.syvarex.android.model.OrderInvoice;
 import com.syvarex.android.model.PreOrderDateGroup;
 import com.syvarex.android.model.PreOrderDateItem;
@@ -367,7 +368,7 @@ public class ObservableOrderManager extends LiveData<Order> {
         this.newOrderRequest.setCustomerComment(SB.getOrderDescription());
 
         this.newOrderRequest.setPaymentType(paymentType);
-        if (paymentType.equals("ONLINE")) {
+        if (paymentType.equals(OrderInfo.PAYMENT_TYPE_ONLINE)) {
             newOrderRequest.setBankCode(selectedBank.getBankCode());
         }
         this.newOrderRequest.setVoucherCode(voucherCode);
@@ -1096,7 +1097,7 @@ public class ObservableOrderManager extends LiveData<Order> {
         int vipCashBack = 0;
         // VIP plans apply only without a voucher and only online. Cash plans give the best
         // vipDiscount; the other plans give the best cash back.
-        if (user.isVip() && this.voucherDiscountAmount <= 0 && paymentType.equals("ONLINE")) {
+        if (user.isVip() && this.voucherDiscountAmount <= 0 && paymentType.equals(OrderInfo.PAYMENT_TYPE_ONLINE)) {
             for (int i = 0; i < planListSize; i++) {
                 VipDiscountPlan plan = planList.get(i);
                 if (plan.isCash()) {
@@ -1187,7 +1188,7 @@ public class ObservableOrderManager extends LiveData<Order> {
 
         // For non-cash payments the ZF discount is taken off the fee itself, not counted as a
         // discount. Delivery tax above already used the fee before this reduction.
-        if (!paymentType.equals("CASH")) {
+        if (!paymentType.equals(OrderInfo.PAYMENT_TYPE_CASH)) {
             deliveryFee = NumberHelper.positiveDifference(deliveryFee, getRestaurant().getZFDeliveryFeeDiscount());
         }
         // A percentage bank discount works on gross foodPrice, before any discounts, e.g. 200000 *
@@ -1212,12 +1213,12 @@ public class ObservableOrderManager extends LiveData<Order> {
         // own discount applies. Both apply only when paying online.
         if (getInvoiceAddress(basket, address).getAddressId() == -1) {
             int userDiscount = user.getCompanyDiscount();
-            if (userDiscount > 0 && paymentType.equals("ONLINE")) {
+            if (userDiscount > 0 && paymentType.equals(OrderInfo.PAYMENT_TYPE_ONLINE)) {
                 companyDiscount = (((NumberHelper.positiveDifference(foodPrice, foodDiscount)) * userDiscount) / 100);
             }
         } else if (getInvoiceAddress(basket, address).isCompany() &&
                 getInvoiceAddress(basket, address).getDiscount().getValue() > 0 &&
-                paymentType.equals("ONLINE")) {
+                paymentType.equals(OrderInfo.PAYMENT_TYPE_ONLINE)) {
             companyDiscount = getInvoiceAddress(basket, address).getDiscount().apply(
                     NumberHelper.positiveDifference(foodPrice, foodDiscount));
         }
@@ -1236,7 +1237,7 @@ public class ObservableOrderManager extends LiveData<Order> {
         // The restaurant discount becomes cash back only for non-VIP, non-cash orders with no
         // voucher or company discount. It replaces a smaller cash back instead of adding, e.g.
         // max(10000, 4000) = 10000.
-        if (!user.isVip() && !paymentType.equals("CASH") && voucherDiscountAmount == 0 && companyDiscount == 0 && getRestaurant().getDiscount() > 0) {
+        if (!user.isVip() && !paymentType.equals(OrderInfo.PAYMENT_TYPE_CASH) && voucherDiscountAmount == 0 && companyDiscount == 0 && getRestaurant().getDiscount() > 0) {
             cashBack = Math.max((int) ((foodPrice - foodDiscount) * getRestaurant().getDiscount() / 100), cashBack);
         }
 
@@ -1386,7 +1387,7 @@ public class ObservableOrderManager extends LiveData<Order> {
     public boolean isCashPaymentAvailable(Basket basket) {
         // Cash requires payment type 3 to be allowed, a payable total under the app-wide limit,
         // and no saved pre-order.
-        return getRestaurant().getPaymentTypes().contains(3) &&
+        return getRestaurant().getPaymentTypes().contains(Restaurant.PAYMENT_TYPE_CASH) &&
                 getPayablePrice() < MyApplication.maxAllowedCashAmount &&
                 !isPreOrderSaved(basket);
     }
@@ -1654,11 +1655,11 @@ public class ObservableOrderManager extends LiveData<Order> {
             result.postValue(Resource.error("CREATION_STATE_APPLY_VOUCHER_QUESTION", null));
             return result;
         }
-        if (shouldConfirmCash && "CASH".equals(paymentType)) {
+        if (shouldConfirmCash && OrderInfo.PAYMENT_TYPE_CASH.equals(paymentType)) {
             result.postValue(Resource.error("CREATION_STATE_CASH_PAYMENT_WARNING", null));
             return result;
         }
-        if ("ONLINE".equals(paymentType) && selectedBank == null) {
+        if (OrderInfo.PAYMENT_TYPE_ONLINE.equals(paymentType) && selectedBank == null) {
             result.postValue(Resource.error("CREATION_STATE_SELECT_BANK_ERROR", null));
             return result;
         }

@@ -46,8 +46,10 @@ import com.syvarex.android.model.BasketCommand;
 import com.syvarex.android.model.BasketState;
 import com.syvarex.android.model.Coupon;
 import com.syvarex.android.model.Food;
+import com.syvarex.android.model.OrderInfo;
 import com.syvarex.android.model.OrderInvoice;
 import com.syvarex.android.model.Resource;
+import com.syvarex.android.model.Restaurant;
 import com.syvarex.android.model.SetVoucherActionModel;
 import com.syvarex.android.observable.ObservableOrderManager;
 
@@ -141,7 +143,7 @@ public class OrderRepository {
                     // The request's payment type is only the default; an isOnlineOrder field in
                     // the response overrides it. A request sent as "ONLINE" with isOnlineOrder
                     // false in the response takes the cash branch.
-                    boolean isOnlineOrder = "ONLINE".equals(newOrderRequest.getPaymentType());
+                    boolean isOnlineOrder = OrderInfo.PAYMENT_TYPE_ONLINE.equals(newOrderRequest.getPaymentType());
                     if (response.has("isOnlineOrder")) {
                         isOnlineOrder = response.getAsJsonPrimitive("isOnlineOrder").getAsBoolean();
                     }
@@ -343,9 +345,9 @@ public class OrderRepository {
                     // Always contains 1; 3 is added only when basketHolder allows cash for this
                     // basket.
                     ArrayList<Integer> paymentTypes = new ArrayList<>();
-                    paymentTypes.add(1);
+                    paymentTypes.add(Restaurant.PAYMENT_TYPE_ONLINE);
                     if (basketHolder.isCashPaymentAvailable(basket))
-                        paymentTypes.add(3);
+                        paymentTypes.add(Restaurant.PAYMENT_TYPE_CASH);
                     // The same value feeds the credit field and the credit > 0 flag in the
                     // returned state.
                     int credit = userManager.getUser().getIntegerCredit();
@@ -366,7 +368,7 @@ public class OrderRepository {
                     OrderInvoice orderInvoice = basketHolder.getOrderInvoice(null, basket);
                     // This must stay before the getPrices and isUseCredit reads below, so a cash
                     // fallback never prices or reports credit use.
-                    if (basketHolder.getPaymentType().equals("CASH"))
+                    if (basketHolder.getPaymentType().equals(OrderInfo.PAYMENT_TYPE_CASH))
                         basketHolder.setUseCredit(false);
                     // Empty unless the shared coupon subject holds a non-empty list. In that case
                     // the same list reference is passed on.
