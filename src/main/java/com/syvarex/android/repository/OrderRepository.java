@@ -383,7 +383,7 @@ public class OrderRepository {
                             basketHolder.getExpeditionType(), basket.getSelectedCoupon(), coupons);
                     // The locally built state is emitted as a success, so subscribers receive it
                     // on the normal path rather than as an error.
-                    return Resource.success(new BasketState(newBasket, new BasketState.Stocks(basketHolder.getStocks(), new ArrayList<>()), -100.0F, "", b, credit > 0, true, paymentTypes, userManager.getBanks(), false));
+                    return Resource.success(new BasketState(newBasket, new BasketState.Stocks(basketHolder.getStocks(), new ArrayList<>()), ObservableOrderManager.OFFLINE_BASKET_STATE_CODE, "", b, credit > 0, true, paymentTypes, userManager.getBanks(), false));
                 }
                 // Reached only for codes below 500. A 404 asks basketHolder to recreate the basket
                 // with the same actions and flag, and the error is still returned afterwards.
