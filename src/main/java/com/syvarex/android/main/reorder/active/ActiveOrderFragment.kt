@@ -9,6 +9,7 @@ import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.syvarex.android.R
+import com.syvarex.android.activity.OrderListActivity
 import com.syvarex.android.api.managers.UserManager
 import com.syvarex.android.fragment.BaseFragment
 import com.syvarex.android.helper.IntentHelper
@@ -168,7 +169,7 @@ class ActiveOrderFragment : BaseFragment(), OnAcitveOrderItemClickListener {
         IntentHelper.startActivityForResult(
             this,
             WebViewActivity::class.java,
-            252,
+            OrderListActivity.REQUEST_CODE_ORDER_REVIEW,
             bundle
         )
     }
