@@ -12,6 +12,7 @@ import com.syvarex.android.R;
 import com.syvarex.android.api.managers.UserManager;
 import com.syvarex.android.helper.IntentHelper;
 import com.syvarex.android.helper.ValidatorHelper;
+import com.syvarex.android.social.BaseUploadPhotoActivity;
 import com.syvarex.android.util.ImageLoader;
 import com.syvarex.android.view.LocaleAwareTextView;
 
@@ -51,11 +52,11 @@ public class UploadPhotoActivityStep1 extends BaseActivity {
         // Selection type handed to step two: 8425 for the camera, 7445 for the gallery
         switch (v.getId()) {
             case R.id.lytCamera:
-                args.putInt(UploadPhotoActivityStep2.ARG_SELECTED_TYPE, 8425);
+                args.putInt(UploadPhotoActivityStep2.ARG_SELECTED_TYPE, BaseUploadPhotoActivity.REQUEST_CAMERA);
                 break;
 
             case R.id.lytGallery:
-                args.putInt(UploadPhotoActivityStep2.ARG_SELECTED_TYPE, 7445);
+                args.putInt(UploadPhotoActivityStep2.ARG_SELECTED_TYPE, BaseUploadPhotoActivity.REQUEST_GALLERY);
                 break;
         }
 

@@ -286,9 +286,9 @@ class WebViewActivity : BaseUploadPhotoActivity() {
             Timber.e("JsClient: requestImage")
             // request codes for the camera and the gallery picker
             if (pickerType == IMAGE_REQUEST_TYPE_CAMERA) {
-                selectMode(8425)
+                selectMode(BaseUploadPhotoActivity.REQUEST_CAMERA)
             } else {
-                selectMode(7445)
+                selectMode(BaseUploadPhotoActivity.REQUEST_GALLERY)
             }
         }
 
