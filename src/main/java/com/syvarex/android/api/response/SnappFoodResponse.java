@@ -2,8 +2,10 @@ package com.syvarex.android.api.response;
 
 import androidx.annotation.Nullable;
 
+import com.syvarex.android.api.ApiConstants;
 import com.syvarex.android.helper.ValidatorHelper;
 import com.syvarex.android.model.ZFError;
+import com.syvarex.android.util.OkHttpSecurityInterceptor;
 
 /**
  * Wraps every API reply: a status flag, an optional error and an optional payload of type T. Both
@@ -78,26 +80,26 @@ public class SnappFoodResponse<T> {
     public String getErrorMessage() {
         if (error != null) {
             switch (error.getCode()) {
-                case 3001:
-                    return "ERROR_OAUTH_DISABLED";
+                case OkHttpSecurityInterceptor.OAUTH2_DISABLED:
+                    return ApiConstants.ERROR_OAUTH_DISABLED;
 
-                case 3002:
-                    return "OAUTH2_WRONG_PROOF";
+                case OkHttpSecurityInterceptor.OAUTH2_WRONG_PROOF:
+                    return ApiConstants.OAUTH2_WRONG_PROOF;
 
-                case 3003:
-                    return "OAUTH2_INVALID_PARAMETERS";
+                case OkHttpSecurityInterceptor.OAUTH2_INVALID_PARAMETERS:
+                    return ApiConstants.OAUTH2_INVALID_PARAMETERS;
 
-                case 3007:
-                    return "OAUTH2_INVALID_PARAMETERS_REFRESH_TOKEN";
+                case OkHttpSecurityInterceptor.OAUTH2_INVALID_PARAMETERS_REFRESH_TOKEN:
+                    return ApiConstants.OAUTH2_INVALID_PARAMETERS_REFRESH_TOKEN;
 
-                case 3008:
-                    return "OAUTH2_TOKEN_CREDENTIALS_EXPIRED";
+                case OkHttpSecurityInterceptor.OAUTH2_TOKEN_CREDENTIALS_EXPIRED:
+                    return ApiConstants.OAUTH2_TOKEN_CREDENTIALS_EXPIRED;
 
-                case 3009:
-                    return "OAUTH2_PROOF_TIME_EXPIRED";
+                case OkHttpSecurityInterceptor.OAUTH2_PROOF_TIME_EXPIRED:
+                    return ApiConstants.OAUTH2_PROOF_TIME_EXPIRED;
 
-                case 3010:
-                    return "OAUTH2_INVALID_GRANT_TYPE";
+                case OkHttpSecurityInterceptor.OAUTH2_INVALID_GRANT_TYPE:
+                    return ApiConstants.OAUTH2_INVALID_GRANT_TYPE;
             }
             String message = error.getMessage();
             if (ValidatorHelper.isValidString(message))
