@@ -503,17 +503,17 @@ public abstract class BaseActivity extends DaggerAppCompatActivity implements In
 
     @Override
     public void onPhonePermissionNotGrant(int requestCode, String[] permissions, int[] grantResults) {
-        PermissionResultCallbacks.onCameraPermissionResult(this, requestCode, permissions, grantResults);
+        PermissionResultCallbacks.onPhonePermissionResult(this, requestCode, permissions, grantResults);
     }
 
     @Override
     public void onPhonePermissionGrant(int requestCode, String[] permissions, int[] grantResults) {
-        PermissionResultCallbacks.onStoragePermissionResult(this, requestCode, permissions, grantResults);
+        PermissionResultCallbacks.onPhonePermissionResult(this, requestCode, permissions, grantResults);
     }
 
     @Override
     public void onLocationPermissionNotGrant(int requestCode, String[] permissions, int[] grantResults) {
-        PermissionResultCallbacks.onPhonePermissionResult(this, requestCode, permissions, grantResults);
+        PermissionResultCallbacks.onLocationPermissionResult(this, requestCode, permissions, grantResults);
     }
 
     @Override

@@ -304,17 +304,17 @@ public abstract class BaseDialogFragment extends DialogFragment implements Injec
 
     @Override
     public void onLocationPermissionNotGrant(int requestCode, String[] permissions, int[] grantResults) {
-        PermissionResultCallbacks.onPhonePermissionResult(this, requestCode, permissions, grantResults);
+        PermissionResultCallbacks.onLocationPermissionResult(this, requestCode, permissions, grantResults);
     }
 
     @Override
     public void onLocationSettingEnable(int requestCode) {
-        LocationSettingResultCallbacks.onLocationSettingCanceled(this, requestCode);
+        LocationSettingResultCallbacks.onLocationSettingSuccess(this, requestCode);
     }
 
     @Override
     public void onLocationSettingDisabled(int requestCode) {
-        LocationSettingResultCallbacks.onLocationSettingSuccess(this, requestCode);
+        LocationSettingResultCallbacks.onLocationSettingCanceled(this, requestCode);
     }
 
     @Override
@@ -324,12 +324,12 @@ public abstract class BaseDialogFragment extends DialogFragment implements Injec
 
     @Override
     public void onPhonePermissionGrant(int requestCode, String[] permissions, int[] grantResults) {
-        PermissionResultCallbacks.onStoragePermissionResult(this, requestCode, permissions, grantResults);
+        PermissionResultCallbacks.onPhonePermissionResult(this, requestCode, permissions, grantResults);
     }
 
     @Override
     public void onPhonePermissionNotGrant(int requestCode, String[] permissions, int[] grantResults) {
-        PermissionResultCallbacks.onCameraPermissionResult(this, requestCode, permissions, grantResults);
+        PermissionResultCallbacks.onPhonePermissionResult(this, requestCode, permissions, grantResults);
     }
 
     // ========================    Show and Hide Loading    ========================

@@ -158,13 +158,13 @@ public abstract class V4Fragment extends Fragment implements LoadingContainer, R
     @Keep
     @Override
     public void onLocationSettingDisabled(int requestCode) {
-        LocationSettingResultCallbacks.onLocationSettingSuccess(this, requestCode);
+        LocationSettingResultCallbacks.onLocationSettingCanceled(this, requestCode);
     }
 
     @Keep
     @Override
     public void onLocationSettingEnable(int requestCode) {
-        LocationSettingResultCallbacks.onLocationSettingCanceled(this, requestCode);
+        LocationSettingResultCallbacks.onLocationSettingSuccess(this, requestCode);
     }
 
     @Keep
@@ -206,13 +206,13 @@ public abstract class V4Fragment extends Fragment implements LoadingContainer, R
     @Keep
     @Override
     public void onPhonePermissionGrant(int requestCode, String[] permissions, int[] grantResults) {
-        PermissionResultCallbacks.onStoragePermissionResult(this, requestCode, permissions, grantResults);
+        PermissionResultCallbacks.onPhonePermissionResult(this, requestCode, permissions, grantResults);
     }
 
     @Keep
     @Override
     public void onPhonePermissionNotGrant(int requestCode, String[] permissions, int[] grantResults) {
-        PermissionResultCallbacks.onCameraPermissionResult(this, requestCode, permissions, grantResults);
+        PermissionResultCallbacks.onPhonePermissionResult(this, requestCode, permissions, grantResults);
     }
 
     @Keep
@@ -224,7 +224,7 @@ public abstract class V4Fragment extends Fragment implements LoadingContainer, R
     @Keep
     @Override
     public void onLocationPermissionNotGrant(int requestCode, String[] permissions, int[] grantResults) {
-        PermissionResultCallbacks.onPhonePermissionResult(this, requestCode, permissions, grantResults);
+        PermissionResultCallbacks.onLocationPermissionResult(this, requestCode, permissions, grantResults);
     }
 
 
