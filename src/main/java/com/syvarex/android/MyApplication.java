@@ -243,11 +243,11 @@ public class MyApplication extends MultiDexApplication implements HasAndroidInje
         super.onCreate();
         Timber.e("onCreate MyApplication");
 
-        userManager = um;
         applicationContext = this;
 
         AppInjector.init(this);
 
+        userManager = um;
         boxStoreStatic = boxStore;
         sharedPreferences = prefs;
 

@@ -2,6 +2,7 @@ package com.syvarex.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +41,7 @@ public class StartTest {
         Intent[] next = new Intent[1];
         Waits.until("the next screen", () -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
         assertEquals(WelcomeActivity.class.getName(), next[0].getComponent().getClassName());
+        assertNotNull("the app-wide user manager", MyApplication.getUserManager());
     }
 
     @Test
