@@ -114,6 +114,14 @@ public class StartTest {
             assertFalse(new File(main.getParent(), "service-worker.js").exists());
             WebResourceResponse served = shadowOf(web).getWebViewClient().shouldInterceptRequest(web, home + "/static/js/main.4f2a.js");
             assertTrue(new Scanner(served.getData(), "UTF-8").useDelimiter("\\A").next().contains("Order food from the vendors near you"));
+
+            // a link to another site opens in the browser, outside the shell and its bridge
+            String loaded = shadowOf(web).getLastLoadedUrl();
+            assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://pay.bank.test/gate"));
+            assertEquals(loaded, shadowOf(web).getLastLoadedUrl());
+            Intent browser = shadowOf(shell).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, browser.getAction());
+            assertEquals("https://pay.bank.test/gate", browser.getDataString());
         } finally {
             TestBackend.server().setPSAMode(false);
         }

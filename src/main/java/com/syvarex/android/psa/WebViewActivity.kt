@@ -762,6 +762,10 @@ class WebViewActivity : BaseUploadPhotoActivity() {
                         }
                     }
                 }
+                if (!isTrustedUrl(url)) {
+                    IntentHelper.openInBrowser(this@WebViewActivity, url)
+                    return true
+                }
                 view?.loadUrl(addParametersToUrl(url))
                 Timber.e("url: %s", addParametersToUrl(url))
                 return true
