@@ -106,6 +106,7 @@ public class SimilarProductsActivity extends BaseProductActionsActivity {
                 // check, so a success must carry data.
                 if (ValidatorHelper.listSize(data.getProducts()) > 0)
                     products.addAll(data.getProducts());
+                notifyAdapter();
 
                 final MainPageProduct keyDailyDealProduct = vendorRepository.getKeyDailyDealProduct();
                 ArrayList<StockItem> stockItems = new ArrayList<>();
@@ -125,12 +126,13 @@ public class SimilarProductsActivity extends BaseProductActionsActivity {
                         data.getVendor(),
                         basketBox
                 );
-                // The deal product is added on every successful load, including the reload that
-                // follows a return from the basket list.
-                orderManager.putFood(basket,
-                        vendorRepository.getKeyDailyDealProduct(),
-                        true,
-                        SimilarProductsActivity.this.getAnalyticsTag());
+                // The deal product is added when the basket lacks it, so the reload that follows a
+                // return from the basket list does not add a second one.
+                if (orderManager.getCountByFoodId(keyDailyDealProduct, basket) == 0)
+                    orderManager.putFood(basket,
+                            vendorRepository.getKeyDailyDealProduct(),
+                            true,
+                            SimilarProductsActivity.this.getAnalyticsTag());
 
                 // The adapter refresh waits for two menu animations. For example, a 300 ms
                 // duration gives 600 ms. The no-argument Handler uses the current looper, which is
@@ -158,6 +160,7 @@ public class SimilarProductsActivity extends BaseProductActionsActivity {
      */
     public final void loadProducts() {
         products.clear();
+        adapter.notifyDataSetChanged();
         String sideDishDataUrl = vendorRepository.getKeyDailyDealProduct().getSideDishUrl();
         if (ValidatorHelper.isValidString(sideDishDataUrl))
             ((SimilarProductsViewModel) viewModel).getProductsList(sideDishDataUrl, basket);
@@ -276,9 +279,10 @@ public class SimilarProductsActivity extends BaseProductActionsActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The basket is cleared on every destroy, including configuration changes, so the deal
-        // product added in onSuccess does not outlive the screen.
-        orderManager.clearBasket(basket);
+        // The basket is cleared when the screen finishes, so the deal product added in onSuccess
+        // does not outlive the screen. A configuration change keeps it.
+        if (isFinishing())
+            orderManager.clearBasket(basket);
         // loadingAnimation stays null if the activity is destroyed before initializeUiComponent
         // runs.
         if (loadingAnimation != null)

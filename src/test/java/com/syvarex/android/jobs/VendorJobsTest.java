@@ -6,6 +6,7 @@ import static com.syvarex.android.jobs.AccountScreensTest.serverUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -55,6 +56,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -307,14 +309,33 @@ public class VendorJobsTest {
         clickText(home, "Lamb Chops");
         Intent next = nextScreen(home);
         assertEquals(SimilarProductsActivity.class.getName(), next.getComponent().getClassName());
-        SimilarProductsActivity similar = Robolectric.buildActivity(SimilarProductsActivity.class, next).setup().get();
+        ActivityController<SimilarProductsActivity> controller = Robolectric.buildActivity(SimilarProductsActivity.class, next).setup();
+        SimilarProductsActivity similar = controller.get();
         waitForText(similar, "Garden Burger");
         MainJobsTest.tap(similar.findViewById(R.id.lytSearchByAddress));
         MainJobsTest.fragment(similar, "AddressBarFragment");
         clickInRow(similar, "Garden Burger", R.id.imgAddFood);
         Waits.until("the deal and the burger in the basket", () -> storedBasket("mg7k2") != null && storedBasket("mg7k2").getItemsRelation().size() == 2);
         clickText(similar, "Go to basket");
-        assertEquals(NewBasketListActivity.class.getName(), nextScreen(similar).getComponent().getClassName());
+        Intent basketList = nextScreen(similar);
+        assertEquals(NewBasketListActivity.class.getName(), basketList.getComponent().getClassName());
+
+        // back from the basket list the products reload, and the deal stays a single one
+        shadowOf(similar).receiveResult(basketList, Activity.RESULT_OK, null);
+        Waits.until("the reloaded products", () -> !similar.products.isEmpty());
+        assertEquals(1, countInBasket("mg7k2", "Lamb Chops"));
+        // turning the phone keeps what the user chose
+        controller.recreate();
+        Waits.until("the products after turning", () -> !controller.get().products.isEmpty());
+        assertEquals(2, storedBasket("mg7k2").getItemsRelation().size());
+        assertEquals(1, countInBasket("mg7k2", "Lamb Chops"));
+    }
+
+    static int countInBasket(String vendorCode, String title) {
+        int count = 0;
+        for (BasketItem item : storedBasket(vendorCode).getItemsRelation())
+            if (title.equals(item.getFood().getTitle())) count += item.getCount();
+        return count;
     }
 
     // ---- shared fixture: the area the user picked, screens, texts and taps ----
