@@ -3,6 +3,7 @@ package com.syvarex.android.activity;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.webkit.CookieManager;
@@ -176,13 +177,13 @@ public class VisitorClientActivity extends BaseActivity {
     public final void buildQueryString(){
         StringBuilder stringBuilder = new StringBuilder();
         if (ValidatorHelper.isValidString(userId)){
-            stringBuilder.append("&").append(USER_ID_KEY).append("=").append(userId);
+            stringBuilder.append("&").append(USER_ID_KEY).append("=").append(Uri.encode(userId));
         }
         if (ValidatorHelper.isValidString(cellphone))
-            stringBuilder.append("&").append(CELLPHONE_ID_KEY).append("=").append(cellphone);
+            stringBuilder.append("&").append(CELLPHONE_ID_KEY).append("=").append(Uri.encode(cellphone));
 
         if (ValidatorHelper.isValidString(orderCode))
-            stringBuilder.append("&").append(ORDER_ID_KEY).append("=").append(orderCode);
+            stringBuilder.append("&").append(ORDER_ID_KEY).append("=").append(Uri.encode(orderCode));
 
         queryString = stringBuilder.toString();
         Timber.e("QUERY_STRING:%s" , queryString);

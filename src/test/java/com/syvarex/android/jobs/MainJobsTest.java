@@ -140,6 +140,11 @@ public class MainJobsTest {
         Intent chat = shadowOf(main).getNextStartedActivity();
         assertEquals(VisitorClientActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(me.phone, chat.getStringExtra("CUSTOM!Cellphone"));
+        // a number written with its country code reaches the chat page as it is
+        chat.putExtra("CUSTOM!Cellphone", "+98 " + me.phone.substring(1));
+        VisitorClientActivity support = Robolectric.buildActivity(VisitorClientActivity.class, chat).setup().get();
+        String page = shadowOf(support.webView).getLastLoadedUrl();
+        assertTrue(page, page.contains("CUSTOM!Cellphone=%2B98%20" + me.phone.substring(1)));
 
         tap(find(root(drawer), main.getString(R.string.exit)));
         tap(inDialog(main.getString(R.string.yes)));
