@@ -44,15 +44,15 @@ class ObservableLocation @Inject constructor() : LiveData<LocationState?>() {
     // Built lazily on first use and reused afterwards
     private val locationRequest: LocationRequest?
         get() {
-            // smallestDisplacement takes currentAccuracy only at this first build, so a later
-            // initialize with another accuracy leaves the cached request unchanged.
+            // smallestDisplacement follows currentAccuracy on every use, so each initialize's
+            // accuracy reaches the cached request.
             if (locationRequestInterval == null) {
                 locationRequestInterval = LocationRequest.create()
                 locationRequestInterval?.priority = LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY
                 // 10 * 60 * 1000 = 600000 ms, so fixes come at most every ten minutes.
                 locationRequestInterval?.fastestInterval = 10 * 60 * 1000L
-                locationRequestInterval?.smallestDisplacement = currentAccuracy.toFloat()
             }
+            locationRequestInterval?.smallestDisplacement = currentAccuracy.toFloat()
             return locationRequestInterval
         }
 
