@@ -15,7 +15,7 @@ class VendorConverter : PropertyConverter<Restaurant, String> {
         return gson.toJson(entityProperty)
     }
 
-    override fun convertToEntityProperty(databaseValue: String?): Restaurant {
+    override fun convertToEntityProperty(databaseValue: String?): Restaurant? {
         // A null column becomes "", which Gson parses to null.
         return gson.fromJson(databaseValue ?: "", Restaurant::class.java)
     }
