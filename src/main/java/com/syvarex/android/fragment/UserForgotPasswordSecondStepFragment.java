@@ -268,14 +268,14 @@ public class UserForgotPasswordSecondStepFragment extends BaseFragment {
     }
 
     /**
-     * Resend always asks for "sms" with INPUT_TYPE_CELLPHONE, whatever cellphoneMode is. The
+     * Resend asks again on the chosen channel, with the input type that cellphoneMode gives. The
      * countdown restarts before the request goes out.
      */
     public final void resendToken() {
         analyticsHelper.setEvent("forget password", "resend");
         startCountDown();
         viewModel.resendToken(
-                new ForgetPasswordRequest(userName, "sms", "", "", "", "INPUT_TYPE_CELLPHONE")
+                new ForgetPasswordRequest(userName, authenticationType, "", "", "", cellphoneMode ? "INPUT_TYPE_CELLPHONE" : "INPUT_TYPE_USERNAME")
         );
     }
 
