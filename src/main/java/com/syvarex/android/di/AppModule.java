@@ -151,13 +151,12 @@ public class AppModule {
                     }
                 }
                 // Any exception in the linking step, such as a nested value that is not an object
-                // or a null ToOne field, makes the whole result null instead of a partly linked
+                // or a null ToOne field, fails the parse instead of returning a partly linked
                 // object.
                 return object;
             } catch (Throwable e) {
-                e.printStackTrace();
+                throw new JsonParseException(e);
             }
-            return null;
         }
     }
     
