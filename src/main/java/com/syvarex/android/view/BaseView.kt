@@ -26,6 +26,9 @@ class BaseView @JvmOverloads constructor(
         // children.
         mainLayout =
             View.inflate(context, R.layout.base_view_component, this).findViewById(R.id.main_baseView_RL)
+        contentLayout = findViewById(R.id.content_baseView_RL)
+        emptyLayout = findViewById(R.id.empty_baseView_RL)
+        statusFrame = findViewById(R.id.status_baseView_FL)
         // The background set from XML attributes by the super constructor is copied to the inner
         // layout.
         if (background != null) {
